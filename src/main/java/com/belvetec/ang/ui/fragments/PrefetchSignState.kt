@@ -1,0 +1,8 @@
+package com.belvetec.ang.ui.fragments
+
+/**
+ * Returns fetchSignState's result unchanged, and nothing is caught here.
+ */
+private suspend fun ShareFragment.fetchSignStateForPrefetch(): ShareFragment.SignState {
+    return fetchSignState()
+}
