@@ -1,0 +1,21 @@
+package com.belvetec.ang.service
+
+import android.content.Context
+import java.util.UUID
+
+/** The nodes the app has been given, as share links by guid: what both screens' upsertSingleNode write and the service reads. */
+object NodeStore {
+    private fun prefs(context: Context) = context.getSharedPreferences("nodes", Context.MODE_PRIVATE)
+
+    /** Stores [link] under the guid that [name] already has, or a new one, selects it and returns that guid. */
+    fun upsert(context: Context, name: String, link: String): String {
+        val prefs = prefs(context)
+        val guid = prefs.getString("guid_$name", null) ?: UUID.randomUUID().toString()
+        prefs.edit().putString("guid_$name", guid).putString(guid, link).putString("selected", guid).apply()
+        return guid
+    }
+
+    fun link(context: Context, guid: String): String? = prefs(context).getString(guid, null)
+
+    fun selectedLink(context: Context): String? = prefs(context).getString("selected", null)?.let { link(context, it) }
+}

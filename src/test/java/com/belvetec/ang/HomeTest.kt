@@ -1,0 +1,164 @@
+package com.belvetec.ang
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belvetec.ang.network.ApiService
+import com.belvetec.ang.network.ApiStorage
+import com.belvetec.ang.service.VpnCoreService
+import com.belvetec.ang.ui.HomeActivity
+import com.belvetec.ang.ui.fragments.HomeFragment
+import com.belvetec.ang.ui.hj.NodeListActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.api.account
+import stubs.core.ProxyCore
+import java.time.Duration
+
+class HomeTest : StubApiTest() {
+    private val demo = "demo@example.com"
+
+    @Before
+    fun logIn() {
+        ProxyCore.stop()
+        ApiStorage.token = api.issueToken(api.account(demo)!!)
+        ApiStorage.isHomeGuideShown = true
+    }
+
+    /** Robolectric records started services without running them; this is the host's part. */
+    private fun runServices() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            Robolectric.buildService(VpnCoreService::class.java, intent).create().startCommand(0, 0)
+        }
+    }
+
+    private fun waitServed(condition: () -> Boolean) = waitUntil { runServices(); condition() }
+
+    private fun home(): HomeActivity = launch(HomeActivity::class.java).also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun android.app.Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** What a new process starts with: HomeActivity keeps the shown notice in its companion. */
+    private fun newProcess() = listOf("hasShownSystemNotice" to false, "shownSystemNoticeKey" to null).forEach { (name, value) ->
+        HomeActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+    }
+
+    private fun notices() = ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.tvVipSvipNoticeTitle) != null }
+
+    @Test
+    fun tabsSwitchAndTheNoticeShowsAtMostThreeTimes() {
+        runBlocking { ApiService.userInfo() }
+        repeat(5) { i ->
+            // The second launch stays in the first one's process: a notice shows once per process.
+            if (i != 1) newProcess()
+            val home = home()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (i == 0) {
+                for (tag in listOf("buy", "share", "me", "home")) {
+                    home.click(mapOf("buy" to R.id.navBuy, "share" to R.id.navShare, "me" to R.id.navMe, "home" to R.id.navHome)[tag]!!)
+                    assertEquals(tag, home.supportFragmentManager.fragments.single { it.isVisible }.tag)
+                }
+            }
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+            home.finish()
+        }
+        assertEquals(3, notices())
+    }
+
+    @Test
+    fun connectAndDisconnectOnAFreeNodeShowTheStateAndDelay() {
+        val home = home()
+        home.click(R.id.ivDisconnect)
+        waitServed { home.text(R.id.tvServerDelay).matches(Regex("\\d+ms")) }
+        assertTrue(ProxyCore.isRunning && home.findViewById<View>(R.id.ivDisconnect).isSelected)
+        assertEquals("Hong Kong 01", home.text(R.id.tvServerName))
+
+        home.click(R.id.ivDisconnect)
+        waitServed { !home.findViewById<View>(R.id.ivDisconnect).isSelected }
+        assertFalse(ProxyCore.isRunning)
+        assertEquals("", home.text(R.id.tvServerDelay))
+    }
+
+    @Test
+    fun theRoutingModeIsStoredAndGoesIntoTheCoreConfig() {
+        home().apply { click(R.id.serverTab) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionGlobal).performClick()
+        assertEquals("global", ApiStorage.routingMode)
+
+        val home = home()
+        assertEquals(android.graphics.Color.WHITE, home.findViewById<TextView>(R.id.tvGlobalMode).currentTextColor)
+        home.click(R.id.ivDisconnect)
+        waitServed { ProxyCore.isRunning }
+        assertEquals("global", ProxyCore.config!!["routing"].asString)
+    }
+
+    private fun nodeList(home: HomeActivity, svip: Boolean): NodeListActivity {
+        home.click(R.id.nodeEntryArea)
+        val list = follow(home, NodeListActivity::class.java)
+        if (svip) list.click(R.id.tabSvip)
+        val rv = list.findViewById<RecyclerView>(R.id.rvNodes)
+        waitUntil { list.findViewById<View>(R.id.loadingMask).visibility == View.GONE && rv.childCount == 2 }
+        return list
+    }
+
+    private fun NodeListActivity.pick(index: Int) =
+        findViewById<RecyclerView>(R.id.rvNodes).findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+
+    @Test
+    fun aNodeAboveTheAccountsLevelIsRefused() {
+        val list = nodeList(home(), svip = true)
+        list.pick(0)
+        waitServed { toast() == "该节点仅限SVIP会员使用" }
+        waitUntil { api.db.getAsJsonArray("event_logs").size() == 1 }
+        assertFalse(list.isFinishing || ProxyCore.isRunning)
+        assertEquals(0, ApiStorage.nodeId)
+    }
+
+    @Test
+    fun pickingANodeInTheListSwitchesToIt() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        val list = nodeList(home, svip = false)
+        assertEquals("Japan 01", list.findViewById<RecyclerView>(R.id.rvNodes).getChildAt(1).findViewById<TextView>(R.id.tvName).text)
+        list.pick(1)
+        waitServed { list.isFinishing }
+        assertEquals(api.list("nodes")[1]["uuid"].asString, ProxyCore.config!!.getAsJsonObject("outbound")["id"].asString)
+
+        controller.pause().resume()
+        waitServed { home.text(R.id.tvServerDelay).endsWith("ms") }
+        assertEquals("Japan 01", home.text(R.id.tvServerName))
+    }
+
+    @Test
+    fun aClaimableCouponIsClaimedOnceAndASkipIsRemembered() {
+        api.db.getAsJsonObject("config").addProperty("system_notice", "")
+        runBlocking { ApiService.userInfo() }
+        val first = home()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val skip = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvCouponRewardSkip)
+        assertFalse(skip.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        skip.performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        val fragment = first.supportFragmentManager.findFragmentByTag("home") as HomeFragment
+        fragment.onHomeDialogSlotAvailable()
+        assertTrue(runCatching { waitUntil(1000) { ShadowDialog.getShownDialogs().size > 1 } }.isFailure)
+
+        home()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCouponRewardUse).performClick()
+        waitUntil { toast() == "领取成功" }
+        runBlocking { assertEquals("已领取过该优惠券", ApiService.claimCoupon(mapOf("campaign_id" to 1)).msg) }
+    }
+}
