@@ -70,7 +70,7 @@ class BalanceRechargeActivity : BaseBalanceActionActivity() {
                 // Reads "balance" first and uses "ballance" only when "balance" is absent or null.
                 val currentBalance = json.readDouble("balance", "ballance")
                 val feeText = json.readStringList("balance_tip")
-                ApiStorage.setUserBalance(currentBalance)
+                ApiStorage.userBalance = currentBalance
                 updateBalanceValue(currentBalance)
                 updateFeeHint(feeText)
             } finally {

@@ -96,7 +96,7 @@ abstract class BaseBalanceActionActivity : AppCompatActivity() {
         btnAction.text = getActionText()
         // Uses two decimals in the device locale, so 12.5 shows as "12.50", or "12,50" where a
         // comma is the decimal separator.
-        tvBalanceValue.text = String.format(Locale.getDefault(), "%.2f", ApiStorage.getUserBalance())
+        tvBalanceValue.text = String.format(Locale.getDefault(), "%.2f", ApiStorage.userBalance)
         tvFeeHint.text = feeHintText
         etAddress.hint = addressHintText
         tvAddressHint.text = addressTipText

@@ -108,7 +108,7 @@ class EditPasswordActivity : AppCompatActivity() {
         }
 
         btnCustomer.setOnClickListener {
-            openExternalUrl(ApiStorage.customer, "在线客服")
+            openExternalUrl(ApiStorage.getCustomer(), "在线客服")
         }
 
         btnSubmit.setOnClickListener {
