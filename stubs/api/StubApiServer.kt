@@ -18,7 +18,6 @@ fun fail(msg: String, code: Int = 400): Nothing = throw StubError(code, msg)
 class Call(val server: StubApiServer, val body: JsonObject, private val token: String?) {
     val account: JsonObject get() = token?.let { server.tokens[it] } ?: fail("请先登录", 401)
     fun str(key: String) = body.get(key)?.takeUnless { it.isJsonNull }?.asString?.trim().orEmpty()
-    fun int(key: String) = body.get(key)?.takeUnless { it.isJsonNull }?.asInt ?: 0
 }
 
 /**
