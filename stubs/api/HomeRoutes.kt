@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.URI
+import java.net.URLEncoder
 import javax.imageio.ImageIO
 
 /** The VIP level the account may use now: a paid level before its expiry, else a trial level before its own. */
@@ -24,7 +25,7 @@ private fun StubApiServer.node(n: JsonObject, withLink: Boolean) = JsonObject().
     addProperty("free", n["free"].asBoolean)
     addProperty("host", self.host)
     addProperty("port", self.port)
-    if (withLink) addProperty("link", "vless://${n["uuid"].asString}@${self.host}:${self.port}#${n["name"].asString}")
+    if (withLink) addProperty("link", "vless://${n["uuid"].asString}@${self.host}:${self.port}#${URLEncoder.encode(n["name"].asString, "UTF-8").replace("+", "%20")}")
 }
 
 fun StubApiServer.installHomeRoutes() {

@@ -45,7 +45,10 @@ class HomeTest : StubApiTest() {
 
     private fun waitServed(condition: () -> Boolean) = waitUntil { runServices(); condition() }
 
-    private fun home(): HomeActivity = launch(HomeActivity::class.java).also { shadowOf(Looper.getMainLooper()).idle() }
+    /** Launches Home and waits until it has the service's answer on the VPN state. */
+    private fun home(): HomeActivity = launch(HomeActivity::class.java).also {
+        waitServed { shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.isEmpty() }
+    }
 
     private fun android.app.Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

@@ -33,6 +33,7 @@ object ApiService {
     suspend fun teamList(body: Map<String, Any?> = emptyMap()) = post("teamList", body)
     suspend fun userEventLog(body: Map<String, Any?> = emptyMap()) = post("userEventLog", body)
     suspend fun withdrawConfig(body: Map<String, Any?> = emptyMap()) = post("withdrawConfig", body)
+    suspend fun nodeList(body: Map<String, Any?>) = post("nodeList", body)
 
     private suspend fun post(name: String, body: Map<String, Any?>): ApiResponse = withContext(Dispatchers.IO) {
         runCatching {

@@ -58,4 +58,16 @@ object ApiStorage {
     fun getSystemNoticeKey(notice: String) = "notice_shown_" + notice.hashCode()
     fun getSystemNoticeShownCount(key: String) = get(key)?.toIntOrNull() ?: 0
     fun increaseSystemNoticeShownCount(key: String) = put(key, getSystemNoticeShownCount(key) + 1)
+
+    // Home: the current node (0 lets the server choose) and the routing mode, smart or global.
+    val nodeId get() = get("node_id")?.toIntOrNull() ?: 0
+    fun getNodeFlagUrl() = get("node_flag_url")
+    fun setNode(id: Int, name: String, flagUrl: String?) {
+        put("node_id", id)
+        put("node_name", name)
+        put("node_flag_url", flagUrl)
+    }
+    var routingMode: String
+        get() = get("routing_mode") ?: "smart"
+        set(value) = put("routing_mode", value)
 }

@@ -1,6 +1,8 @@
 package com.belvetec.ang.service
 
 import android.content.Context
+import java.net.InetSocketAddress
+import java.net.Socket
 import java.util.UUID
 
 /** The nodes the app has been given, as share links by guid: what both screens' upsertSingleNode write and the service reads. */
@@ -19,3 +21,10 @@ object NodeStore {
 
     fun selectedLink(context: Context): String? = prefs(context).getString("selected", null)?.let { link(context, it) }
 }
+
+/** Milliseconds a TCP connect to [host]:[port] takes, -1 when it fails. */
+fun tcpPing(host: String, port: Int): Long = runCatching {
+    val start = System.nanoTime()
+    Socket().use { it.connect(InetSocketAddress(host, port), 3000) }
+    (System.nanoTime() - start) / 1_000_000
+}.getOrDefault(-1L)

@@ -21,6 +21,7 @@ import com.belvetec.ang.databinding.FragmentHomeBinding
 import com.belvetec.ang.network.ApiStorage
 import com.belvetec.ang.service.NodeStore
 import com.belvetec.ang.service.VpnCoreService
+import com.belvetec.ang.service.tcpPing
 import com.belvetec.ang.ui.HomeActivity
 import com.belvetec.ang.ui.QuestionActivity
 import com.belvetec.ang.ui.hj.NodeListActivity
@@ -32,8 +33,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.net.InetSocketAddress
-import java.net.Socket
 import java.net.URI
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -42,13 +41,6 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 private const val HOME_GUIDE_LOG_TYPE = 1
-
-/** Milliseconds a TCP connect to [host]:[port] takes, -1 when it fails. */
-fun tcpPing(host: String, port: Int): Long = runCatching {
-    val start = System.nanoTime()
-    Socket().use { it.connect(InetSocketAddress(host, port), 3000) }
-    (System.nanoTime() - start) / 1_000_000
-}.getOrDefault(-1L)
 
 /** The Home tab: VIP card, promo banners, the connect button, routing mode and the current node. */
 class HomeFragment : Fragment() {

@@ -12,9 +12,9 @@ import com.belvetec.ang.network.ApiService
 import com.belvetec.ang.network.ApiStorage
 import com.belvetec.ang.service.NodeStore
 import com.belvetec.ang.service.VpnCoreService
+import com.belvetec.ang.service.tcpPing
 import com.belvetec.ang.ui.UiSystemBars
 import com.belvetec.ang.ui.fragments.fetchDefaultNode
-import com.belvetec.ang.ui.fragments.tcpPing
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
