@@ -158,10 +158,13 @@ class HomeTest : StubApiTest() {
         fragment.onHomeDialogSlotAvailable()
         assertTrue(runCatching { waitUntil(1000) { ShadowDialog.getShownDialogs().size > 1 } }.isFailure)
 
+        // A new Home forgets the skip; claiming there is once only, and nothing is offered after it.
         home()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil { ShadowDialog.getShownDialogs().size == 2 }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCouponRewardUse).performClick()
         waitUntil { toast() == "领取成功" }
+        assertTrue(runCatching { waitUntil(1000) { ShadowDialog.getShownDialogs().size > 2 } }.isFailure)
+        assertEquals(1, api.account(demo)!!.getAsJsonArray("claimed_campaigns").size())
         runBlocking { assertEquals("已领取过该优惠券", ApiService.claimCoupon(mapOf("campaign_id" to 1)).msg) }
     }
 }
