@@ -5,7 +5,7 @@ import com.belvetec.ang.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ShareFragment.loadSiteIcon(imageView: ImageView, url: String) {
+suspend fun ShareFragment.loadSiteIcon(imageView: ImageView, url: String) {
     // Loading runs on the IO dispatcher, and the view is updated only after control returns to the
     // caller's context.
     val bitmap = withContext(Dispatchers.IO) {

@@ -3,6 +3,6 @@ package com.belvetec.ang.ui.fragments
 /**
  * Returns fetchSignState's result unchanged, and nothing is caught here.
  */
-private suspend fun ShareFragment.fetchSignStateForPrefetch(): ShareFragment.SignState {
+suspend fun ShareFragment.fetchSignStateForPrefetch(): ShareFragment.SignState {
     return fetchSignState()
 }

@@ -3,6 +3,6 @@ package com.belvetec.ang.ui.fragments
 /**
  * Delegates to fetchSignState without catching, so errors reach the caller.
  */
-private suspend fun ShareFragment.fetchSignStateForDialog(): ShareFragment.SignState {
+suspend fun ShareFragment.fetchSignStateForDialog(): ShareFragment.SignState {
     return fetchSignState()
 }

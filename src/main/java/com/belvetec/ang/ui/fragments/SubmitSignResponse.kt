@@ -6,6 +6,6 @@ import com.belvetec.ang.network.ApiService
 /**
  * Exceptions from signIn are not caught here and propagate to the caller.
  */
-private suspend fun submitSignResponse(): ApiResponse {
+suspend fun submitSignResponse(): ApiResponse {
     return ApiService.signIn()
 }

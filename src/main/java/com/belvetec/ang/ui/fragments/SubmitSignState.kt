@@ -3,6 +3,6 @@ package com.belvetec.ang.ui.fragments
 /**
  * Returns the fetched sign state as is, and thrown errors propagate.
  */
-private suspend fun ShareFragment.fetchSignStateForSubmit(): ShareFragment.SignState {
+suspend fun ShareFragment.fetchSignStateForSubmit(): ShareFragment.SignState {
     return fetchSignState()
 }

@@ -9,7 +9,7 @@ const val LOG_WEBSITE_SLOT_CLICK_EVENT_KEY = "website_slot_click"
 /**
  * Returns null, after logging a warning, when the request throws.
  */
-private suspend fun websiteSlotClickResponse(slotIndex: Int, link: String?): ApiResponse? {
+suspend fun websiteSlotClickResponse(slotIndex: Int, link: String?): ApiResponse? {
     return runCatching {
         // A missing link is sent as an empty url_snapshot, so the key is always present.
         ApiService.behaviorEvent(
