@@ -29,11 +29,12 @@ class StubApiServer(seed: File = File("stubs/api/seed.json")) {
     val db: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
     val tokens = mutableMapOf<String, JsonObject>()
     private val routes = mutableMapOf<String, Call.() -> Any?>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val url get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
         installAccountRoutes()
+        installShareRoutes()
         server.createContext("/api/") { ex ->
             val name = ex.requestURI.path.removePrefix("/api/")
             val body = ex.requestBody.reader().readText().let { if (it.isBlank()) JsonObject() else JsonParser.parseString(it).asJsonObject }

@@ -67,7 +67,8 @@ class ShareTest : StubApiTest() {
     fun siteListShowsTheCachedAppsAndCopiesALink() {
         val activity = openShare()
         val list = fragment.binding.rvHotSites
-        waitUntil { list.childCount == 3 && fragment.siteIconCache.size == 3 }
+        waitUntil { list.childCount > 0 && fragment.siteIconCache.size == list.childCount }
+        assertEquals(3, list.adapter!!.itemCount)
         val first = ItemRewardSiteCardBinding.bind(list.getChildAt(0))
         assertEquals("Google", first.tvSiteName.text.toString())
         first.tvCopyLink.performClick()

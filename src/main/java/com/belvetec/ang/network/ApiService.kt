@@ -29,6 +29,7 @@ object ApiService {
     suspend fun rechargeList(body: Map<String, Any?> = emptyMap()) = post("rechargeList", body)
     suspend fun richText(body: Map<String, Any?> = emptyMap()) = post("richText", body)
     suspend fun signIn(body: Map<String, Any?> = emptyMap()) = post("signIn", body)
+    suspend fun signState() = post("signState", emptyMap())
     suspend fun subWithdraw(body: Map<String, Any?> = emptyMap()) = post("subWithdraw", body)
     suspend fun teamList(body: Map<String, Any?> = emptyMap()) = post("teamList", body)
     suspend fun userEventLog(body: Map<String, Any?> = emptyMap()) = post("userEventLog", body)

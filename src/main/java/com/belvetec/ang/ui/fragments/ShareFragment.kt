@@ -26,7 +26,6 @@ import com.belvetec.ang.databinding.FragmentShareBinding
 import com.belvetec.ang.databinding.ItemRewardSiteCardBinding
 import com.belvetec.ang.network.ApiService
 import com.belvetec.ang.network.ApiStorage
-import com.belvetec.ang.ui.RecommendActivity
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
@@ -51,7 +50,7 @@ class ShareFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnSignNow.setOnClickListener { openSignDialog() }
-        binding.btnShareNow.setOnClickListener { startActivity(Intent(requireContext(), RecommendActivity::class.java)) }
+        binding.btnShareNow.setOnClickListener { startActivity(Intent().setClassName(requireContext(), "com.belvetec.ang.ui.RecommendActivity")) }
         binding.rvHotSites.layoutManager = LinearLayoutManager(requireContext())
         binding.rvHotSites.adapter = SiteAdapter(readCachedApps())
         refreshSignTip()
