@@ -32,7 +32,7 @@ class BalanceRechargeActivity : BaseBalanceActionActivity() {
     }
 
     override fun onPrimaryActionClick() {
-        val amount = getEtAmount().text?.toString()?.trim()?.toDoubleOrNull()
+        val amount = etAmount.text?.toString()?.trim()?.toDoubleOrNull()
         if (amount == null || amount <= 0.0) {
             showBottomToast("请输入充值金额")
             return
@@ -80,7 +80,7 @@ class BalanceRechargeActivity : BaseBalanceActionActivity() {
     }
 
     private fun updateRechargeAmountHint() {
-        getEtAmount().hint = if (balanceMin > 0) "最低充值${balanceMin}元" else ""
+        etAmount.hint = if (balanceMin > 0) "最低充值${balanceMin}元" else ""
     }
 
     private fun JsonObject.readStringList(key: String): String {

@@ -49,8 +49,8 @@ abstract class BaseBalanceActionActivity : AppCompatActivity() {
 
     private var basePaddingTop: Int = 0
 
-    protected abstract fun getPageTitle(): String
-    protected abstract fun getActionText(): String
+    protected abstract val pageTitle: String
+    protected abstract val actionText: String
     protected open fun onPrimaryActionClick() = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,8 +92,8 @@ abstract class BaseBalanceActionActivity : AppCompatActivity() {
     }
 
     private fun setupHeader() {
-        tvPageTitle.text = getPageTitle()
-        btnAction.text = getActionText()
+        tvPageTitle.text = pageTitle
+        btnAction.text = actionText
         // Uses two decimals in the device locale, so 12.5 shows as "12.50", or "12,50" where a
         // comma is the decimal separator.
         tvBalanceValue.text = String.format(Locale.getDefault(), "%.2f", ApiStorage.getUserBalance())

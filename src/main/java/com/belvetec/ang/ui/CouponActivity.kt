@@ -325,7 +325,7 @@ class CouponActivity : AppCompatActivity() {
             this,
             buildRewardDialogContent(data),
             "",
-            onDismiss = { fetchCouponList(reset = true) }
+            onClosed = { fetchCouponList(reset = true) }
         ).show()
     }
 
@@ -340,11 +340,11 @@ class CouponActivity : AppCompatActivity() {
             .ifBlank { "使用规则：购买时使用" }
         return CouponRewardDialog.Content(
             title = "$type",
-            value = value,
+            amount = value,
             unit = unit,
-            type = type,
+            typeLabel = type,
             name = name,
-            rule = rule
+            ruleContent = rule
         )
     }
 
