@@ -44,6 +44,7 @@ fun StubApiServer.installAccountRoutes() {
             addProperty("password", password)
             addProperty("invite_code", newCode(server.list("accounts").map { it["invite_code"].asString }.toSet()))
             addProperty("inviter", inviter?.get("email")?.asString)
+            addProperty("register_time", System.currentTimeMillis() / 1000)
         }
         server.db.getAsJsonArray("accounts").add(account)
         server.session(account)

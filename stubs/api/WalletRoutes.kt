@@ -12,6 +12,8 @@ private fun now() = System.currentTimeMillis() / 1000
 private fun page(rows: List<JsonObject>, pageNo: Int, size: Int) =
     JsonObject().apply { add("list", JsonArray().apply { rows.drop((pageNo - 1) * size).take(size).forEach(::add) }) }
 
+private fun Call.int(key: String) = body[key].asInt
+
 private fun StubApiServer.wallet() = db.getAsJsonObject("wallet")
 
 /** Adds [delta] to the account's balance and writes it to the ledger (type 1 withdrawal, 2 recharge, 3 reward, 4 refund). */
@@ -89,7 +91,7 @@ fun StubApiServer.installWalletRoutes() {
     route("rechargeList") { server.db["plans"] }
     route("teamList") {
         val email = account["email"].asString
-        val members = server.list("accounts").filter { it["inviter"]?.takeUnless { it.isJsonNull }?.asString == email }
+        val members = server.list("accounts").filter { a -> a["inviter"]?.takeUnless { it.isJsonNull }?.asString == email }
         page(members.map { m ->
             JsonObject().apply {
                 add("email", m["email"])

@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.api.account
@@ -41,8 +42,10 @@ class WalletTest : StubApiTest() {
 
     private fun RecyclerView.count() = adapter!!.itemCount
 
-    private fun RecyclerView.text(position: Int, id: Int) =
-        findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+    private fun RecyclerView.text(position: Int, id: Int): String {
+        waitUntil { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+    }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -122,7 +125,7 @@ class WalletTest : StubApiTest() {
     fun teamListsTheMembersTheAccountInvited() {
         login()
         val list = launch(TeamActivity::class.java).findViewById<RecyclerView>(R.id.teamList)
-        waitUntil { list.count() == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        waitUntil { list.count() == 2 }
         assertEquals("alice@example.com", list.text(0, R.id.tvEmail))
     }
 
@@ -146,11 +149,11 @@ class WalletTest : StubApiTest() {
 
     @Test
     fun richTextShowsThePageOfItsKey() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RichTextActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), RichTextActivity::class.java)
             .putExtra(RichTextActivity.EXTRA_TITLE, "关于我们").putExtra(RichTextActivity.EXTRA_KEY, "about_us")
         val screen = Robolectric.buildActivity(RichTextActivity::class.java, intent).setup().get()
         val web = shadowOf(screen.findViewById<WebView>(R.id.webView))
-        waitUntil { String(Base64.decode(web.lastLoadData.data, Base64.DEFAULT)).contains("ABOUT_MARK") }
+        waitUntil { String(Base64.decode(web.lastLoadData.data, Base64.DEFAULT)).contains("稳定、快速的网络加速服务") }
         assertEquals("关于我们", screen.window.decorView.text(R.id.tvTitle))
     }
 }
