@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.belvetec.ang.databinding.DialogRewardSignBinding
 import com.belvetec.ang.databinding.ItemRewardSiteCardBinding
 import com.belvetec.ang.network.ApiStorage
+import com.belvetec.ang.ui.RecommendActivity
 import com.belvetec.ang.ui.fragments.PreloadFirstLaunchDataTask
 import com.belvetec.ang.ui.fragments.ShareFragment
 import kotlinx.coroutines.runBlocking
@@ -64,7 +65,7 @@ class ShareTest : StubApiTest() {
     }
 
     @Test
-    fun siteListShowsTheCachedAppsAndCopiesALink() {
+    fun siteListShowsTheCachedAppsCopiesALinkAndTheShareCardOpensTheInvite() {
         val activity = openShare()
         val list = fragment.binding.rvHotSites
         waitUntil { list.childCount > 0 && fragment.siteIconCache.size == list.childCount }
@@ -74,5 +75,8 @@ class ShareTest : StubApiTest() {
         first.tvCopyLink.performClick()
         val clip = activity.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals("https://www.google.com", clip.getItemAt(0).text.toString())
+
+        fragment.binding.btnShareNow.performClick()
+        follow(activity, RecommendActivity::class.java)
     }
 }
