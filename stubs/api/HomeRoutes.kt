@@ -1,5 +1,6 @@
 // Stands in for the server's Home part: nodes (their links point at this stub's own loopback host and port, so a
-// TCP ping reaches something), the claimable coupon campaigns, the user event log, and the banner images.
+// TCP ping reaches something), the claimable coupon campaigns (a claim grants the campaign's coupon once), the user
+// event log, and the flag and banner images.
 package stubs.api
 
 import com.google.gson.JsonArray
@@ -52,8 +53,19 @@ fun StubApiServer.installHomeRoutes() {
         if (!n["free"].asBoolean && n["level"].asInt > level) fail(if (n["level"].asInt >= 2) "该节点仅限SVIP会员使用" else "该节点仅限VIP会员使用")
         server.node(n, true)
     }
+    // The first campaign the account has not claimed, with the coupon it grants as the reward dialog shows it.
     route("claimableCoupon") {
-        server.list("coupon_campaigns").firstOrNull { c -> account.claimed().none { it.asInt == c["campaign_id"].asInt } }
+        server.list("coupon_campaigns").firstOrNull { c -> account.claimed().none { it.asInt == c["campaign_id"].asInt } }?.let { c ->
+            val coupon = c.getAsJsonObject("coupon")
+            JsonObject().apply {
+                listOf("campaign_id", "target_id", "title", "type_label").forEach { add(it, c[it]) }
+                add("amount", coupon["value"])
+                addProperty("unit", if (coupon["use_type"].asInt == 1) "元" else "折")
+                add("name", coupon["name"])
+                add("rule", coupon["rule_content"])
+                addProperty("expire_text", "领取后${coupon["days"].asInt}天内有效")
+            }
+        }
     }
     route("claimCoupon") {
         val c = server.list("coupon_campaigns").firstOrNull {
@@ -61,7 +73,7 @@ fun StubApiServer.installHomeRoutes() {
         } ?: fail("活动不存在")
         if (account.claimed().any { it.asInt == c["campaign_id"].asInt }) fail("已领取过该优惠券")
         account.claimed().add(c["campaign_id"].asInt)
-        null
+        server.grantCoupon(account, c.getAsJsonObject("coupon"))
     }
     route("userEventLog") {
         server.db.getAsJsonArray("event_logs").add(JsonObject().apply {

@@ -34,6 +34,8 @@ class StubApiServer(seed: File = File("stubs/api/seed.json")) {
 
     init {
         installAccountRoutes()
+        installShareRoutes()
+        installWalletRoutes()
         installHomeRoutes()
         server.createContext("/api/") { ex ->
             val name = ex.requestURI.path.removePrefix("/api/")

@@ -164,7 +164,7 @@ class HomeTest : StubApiTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCouponRewardUse).performClick()
         waitUntil { toast() == "领取成功" }
         assertTrue(runCatching { waitUntil(1000) { ShadowDialog.getShownDialogs().size > 2 } }.isFailure)
-        assertEquals(1, api.account(demo)!!.getAsJsonArray("claimed_campaigns").size())
+        assertEquals(1, api.list("coupons").count { it["email"].asString == demo && it["name"].asString == "首页限时优惠券" })
         runBlocking { assertEquals("已领取过该优惠券", ApiService.claimCoupon(mapOf("campaign_id" to 1)).msg) }
     }
 }
