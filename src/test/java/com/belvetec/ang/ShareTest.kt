@@ -18,15 +18,13 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.api.account
 
 class ShareTest : StubApiTest() {
-    private val fragment = ShareFragment()
+    private lateinit var fragment: ShareFragment
 
-    /** Logged in, with the app list cached the way the splash screen caches it; the tab hosted in a plain activity. */
+    /** Logged in, with the app list cached the way the splash screen caches it; the tab opened on Home. */
     private fun openShare(): AppCompatActivity {
         ApiStorage.token = api.issueToken(api.account("demo@example.com")!!)
         runBlocking { PreloadFirstLaunchDataTask().run(this) }
-        return launch(AppCompatActivity::class.java).also {
-            it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        }
+        return openTab(R.id.navShare).also { fragment = it.supportFragmentManager.findFragmentByTag("share") as ShareFragment }
     }
 
     private fun openSignDialog(): DialogRewardSignBinding {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import com.belvetec.ang.network.ApiStorage
+import com.belvetec.ang.ui.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -52,4 +53,10 @@ abstract class StubApiTest {
     fun Activity.click(id: Int) = findViewById<android.view.View>(id).performClick()
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Opens HomeActivity as a returning user (the Home guide already seen) on the tab of [navId]. */
+    fun openTab(navId: Int): HomeActivity {
+        ApiStorage.isHomeGuideShown = true
+        return launch(HomeActivity::class.java).also { it.click(navId) }
+    }
 }

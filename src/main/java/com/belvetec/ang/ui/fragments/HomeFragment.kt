@@ -271,7 +271,8 @@ class HomeFragment : Fragment() {
         val campaignId = c["campaign_id"].asInt
         val key = "$campaignId:$targetId"
         if (key in claimedClaimableCouponKeys || key in skippedClaimableCouponKeys) return
-        if (_binding == null || home.isSystemNoticeShowing() || claimingCoupon || activeCouponDialog?.isShowing == true) return
+        // The tab may have been left or another dialog opened while the request ran.
+        if (_binding == null || isHidden || home.isSystemNoticeShowing() || claimingCoupon || activeCouponDialog?.isShowing == true) return
         var countdown: Job? = null
         val dialog = CouponRewardDialog(
             requireContext(),
