@@ -88,7 +88,7 @@ class ActivationLoginActivity : AppCompatActivity() {
                 if (res.code == 200) {
                     showToast(res.msg ?: "登录成功")
                     startActivity(
-                        Intent(this@ActivationLoginActivity, SplashActivity.HOME_SCREEN).apply {
+                        Intent(this@ActivationLoginActivity, HomeActivity::class.java).apply {
                             putExtra("target_tab", "home")
                             // Clearing the task makes HomeActivity the only entry, so Back cannot
                             // return to this login screen.

@@ -25,7 +25,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     companion object {
-        // The screen a logged-in user lands on. HomeActivity is not in the build yet: the Home issue sets it here.
-        val HOME_SCREEN: Class<out Activity> = EditPasswordActivity::class.java
+        // The screen a logged-in user lands on.
+        val HOME_SCREEN: Class<out Activity> = HomeActivity::class.java
     }
 }
