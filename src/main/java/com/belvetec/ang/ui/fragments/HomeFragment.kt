@@ -86,6 +86,7 @@ class HomeFragment : Fragment() {
             if (url.isEmpty()) showBottomToast("客服 功能待接入")
             else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (url.startsWith("http")) url else "http://$url")))
         }
+        binding.promoBannerPager.registerOnPageChangeCallback(PromoBannerPageCallback())
         bindVipCard()
         bindRoutingMode()
         viewLifecycleOwner.lifecycleScope.launch { refreshUserInfo() }
@@ -121,10 +122,11 @@ class HomeFragment : Fragment() {
 
     private fun bindVipCard() {
         val now = System.currentTimeMillis() / 1000
-        val paid = ApiStorage.getUserPaidExpiredAt() > now && ApiStorage.getUserPaidVipLevel() > 0
-        val trial = ApiStorage.getUserTrialExpiredAt() > now && ApiStorage.getUserTrialVipLevel() > 0
-        val level = if (paid) ApiStorage.getUserPaidVipLevel() else if (trial) ApiStorage.getUserTrialVipLevel() else 0
-        val expiry = if (paid) ApiStorage.getUserPaidExpiredAt() else if (trial) ApiStorage.getUserTrialExpiredAt() else 0L
+        // The higher of the paid and the trial level that have not expired.
+        val (level, expiry) = listOf(
+            ApiStorage.getUserPaidVipLevel() to ApiStorage.getUserPaidExpiredAt(),
+            ApiStorage.getUserTrialVipLevel() to ApiStorage.getUserTrialExpiredAt()
+        ).filter { it.first > 0 && it.second > now }.maxByOrNull { it.first } ?: (0 to 0L)
         binding.tvVipTitle.text = when (level) {
             0 -> "免费用户"
             1 -> "VIP会员"
@@ -153,7 +155,6 @@ class HomeFragment : Fragment() {
     private fun showBanners(urls: List<String>) {
         val adapter = PromoBannerAdapter(urls, viewLifecycleOwner.lifecycleScope, bannerCache, ::fetchBitmap)
         binding.promoBannerPager.adapter = adapter
-        binding.promoBannerPager.registerOnPageChangeCallback(PromoBannerPageCallback())
         binding.promoBannerPager.setCurrentItem(adapter.initialPosition(), false)
         bannerJob?.cancel()
         if (adapter.realItemCount() < 2) return
