@@ -1,0 +1,127 @@
+package com.belvetec.ang
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.belvetec.ang.network.ApiService
+import com.belvetec.ang.network.ApiStorage
+import com.belvetec.ang.ui.AboutActivity
+import com.belvetec.ang.ui.ActivationLoginActivity
+import com.belvetec.ang.ui.DeviceListActivity
+import com.belvetec.ang.ui.LoginActivity
+import com.belvetec.ang.ui.QuestionActivity
+import com.belvetec.ang.ui.RichTextActivity
+import com.belvetec.ang.ui.fragments.MeFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class MeTest : StubApiTest() {
+    private fun login() = runBlocking { ApiService.login(mapOf("email" to "demo@example.com", "password" to "demo12345")) }
+
+    // Until HomeActivity joins, the tab sits in a plain activity.
+    private fun meTab() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
+        it.supportFragmentManager.beginTransaction().add(android.R.id.content, MeFragment()).commitNow()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun AppCompatActivity.rows(id: Int): List<View> {
+        val list = findViewById<RecyclerView>(id)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 4000)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    @Test
+    fun meTabShowsTheAccountAndBalance() {
+        login()
+        val me = meTab()
+        waitUntil { me.findViewById<TextView>(R.id.questionText).text.isNotEmpty() }
+        assertEquals("demo@example.com", me.findViewById<View>(R.id.meLoginTitle).text(R.id.meLoginTitle))
+        assertEquals("¥25.50", me.findViewById<View>(android.R.id.content).text(R.id.meBalanceValue))
+        assertEquals("VIP会员", me.findViewById<View>(android.R.id.content).text(R.id.meVipTitle))
+    }
+
+    @Test
+    fun logoutEndsOnTheLoginScreenWithNoToken() {
+        login()
+        val me = meTab()
+        me.click(R.id.actionLogout)
+        val intent = shadowOf(me).peekNextStartedActivity()
+        follow(me, LoginActivity::class.java)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        assertNull(ApiStorage.token)
+        assertNull(ApiStorage.getUserEmail())
+    }
+
+    @Test
+    fun aCreatedCodeLogsAnotherDeviceInAndShowsAsUsed() {
+        login()
+        val devices = launch(DeviceListActivity::class.java)
+        waitUntil { devices.findViewById<TextView>(R.id.tvActivationCount).text == "激活码（0/3）" }
+        devices.click(R.id.btnCreateActivation)
+        waitUntil { devices.findViewById<TextView>(R.id.tvActivationCount).text == "激活码（1/3）" }
+        val code = devices.rows(R.id.recyclerActivations)[0].text(R.id.tvCode)
+
+        // Another phone: nothing stored, so a new device id.
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("api_storage", 0).edit().clear().commit()
+        val other = launch(ActivationLoginActivity::class.java)
+        other.type(R.id.etActivationCode, code)
+        other.click(R.id.btnLogin)
+        waitUntil { other.isFinishing }
+
+        val list = launch(DeviceListActivity::class.java)
+        waitUntil { list.findViewById<TextView>(R.id.tvActivationCount).text == "激活码（1/3）" }
+        assertEquals(2, list.rows(R.id.recyclerDevices).size)
+        assertEquals("已使用：robolectric", list.rows(R.id.recyclerActivations)[0].text(R.id.tvUsedBy))
+        runBlocking {
+            assertEquals("激活码已被使用", ApiService.shareDeviceCodeLogin(mapOf("code" to code)).msg)
+            repeat(2) { ApiService.createActivationCode() }
+            assertEquals("最多只能创建3个激活码", ApiService.createActivationCode().msg)
+        }
+    }
+
+    @Test
+    fun deletingADeviceRemovesItButNotThisOne() {
+        login()
+        val screen = launch(DeviceListActivity::class.java)
+        waitUntil { screen.findViewById<TextView>(R.id.tvActivationCount).text.startsWith("激活码（") }
+        val (local, other) = screen.rows(R.id.recyclerDevices).partition { it.findViewById<View>(R.id.tvLocal).visibility == View.VISIBLE }
+        assertEquals(View.GONE, local.single().findViewById<View>(R.id.btnDeleteDevice).visibility)
+        other.single().findViewById<View>(R.id.btnDeleteDevice).performClick()
+        waitUntil { toast() == "设备已删除" && screen.findViewById<View>(R.id.loadingMask).visibility == View.GONE }
+        assertEquals(listOf(local.single().text(R.id.tvDeviceName)), screen.rows(R.id.recyclerDevices).map { it.text(R.id.tvDeviceName) })
+        assertEquals(1, api.list("devices").size)
+    }
+
+    @Test
+    fun aTappedQuestionFoldsOutAndBack() {
+        val screen = launch(QuestionActivity::class.java)
+        waitUntil { screen.findViewById<RecyclerView>(R.id.recyclerQuestions).adapter!!.itemCount > 0 }
+        val row = { screen.rows(R.id.recyclerQuestions)[0] }
+        assertEquals(View.GONE, row().findViewById<View>(R.id.contentBox).visibility)
+        row().findViewById<View>(R.id.titleItem).performClick()
+        assertEquals(View.VISIBLE, row().findViewById<View>(R.id.contentBox).visibility)
+        assertEquals(api.list("questions")[0]["content"].asString, row().text(R.id.tvContent))
+        row().findViewById<View>(R.id.titleItem).performClick()
+        assertEquals(View.GONE, row().findViewById<View>(R.id.contentBox).visibility)
+    }
+
+    @Test
+    fun aboutShowsTheUpdateAndOpensARichTextPage() {
+        login()
+        val about = launch(AboutActivity::class.java)
+        assertEquals("发现新版本 v1.1.0", about.findViewById<TextView>(R.id.tvUpdateStatus).text)
+        about.click(R.id.actionFaq)
+        val page = follow(about, RichTextActivity::class.java)
+        assertEquals("faq", page.intent.getStringExtra(RichTextActivity.EXTRA_KEY))
+    }
+}
