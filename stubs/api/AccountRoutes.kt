@@ -6,25 +6,31 @@ import kotlin.random.Random
 
 fun StubApiServer.account(email: String) = list("accounts").firstOrNull { it["email"].asString.equals(email, true) }
 
-/** What userInfo answers: the account without its password, plus the app's config. */
+/** What userInfo answers: the account without its password, with its usable coupon count, plus the app's config. */
 fun StubApiServer.userInfo(account: JsonObject) = account.deepCopy().apply {
     remove("password")
+    val now = System.currentTimeMillis() / 1000
+    addProperty("coupon_count", list("coupons").count {
+        it["email"] == account["email"] && it["used_at"].asLong == 0L && it["expired_at"].asLong >= now
+    })
     db.getAsJsonObject("config").entrySet().forEach { add(it.key, it.value) }
 }
 
-private fun StubApiServer.session(account: JsonObject) = userInfo(account).apply { addProperty("token", issueToken(account)) }
+private fun Call.session(account: JsonObject) =
+    server.userInfo(account).apply { addProperty("token", server.issueToken(account).also { recordDevice(account, it) }) }
 
 private fun newCode(taken: Set<String>): String {
     val chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
     return generateSequence { (1..8).map { chars[Random.nextInt(chars.length)] }.joinToString("") }.first { it !in taken }
 }
 
-/** Creates an activation code that logs a device into the account of [email] (the devices screen's job, later). */
+/** Creates an activation code that logs a device into the account of [email]. */
 fun StubApiServer.createActivationCode(email: String): String = synchronized(this) {
     val code = newCode(list("activation_codes").map { it["code"].asString }.toSet())
     db.getAsJsonArray("activation_codes").add(JsonObject().apply {
         addProperty("code", code)
         addProperty("email", account(email)!!["email"].asString)
+        addProperty("created_at", System.currentTimeMillis() / 1000)
     })
     code
 }
@@ -47,17 +53,18 @@ fun StubApiServer.installAccountRoutes() {
             addProperty("register_time", System.currentTimeMillis() / 1000)
         }
         server.db.getAsJsonArray("accounts").add(account)
-        server.session(account)
+        session(account)
     }
     route("login") {
         val account = server.account(str("email"))?.takeIf { it["password"].asString == str("password") }
             ?: fail("邮箱或密码错误")
-        server.session(account)
+        session(account)
     }
     route("shareDeviceCodeLogin") {
         val code = server.list("activation_codes").firstOrNull { it["code"].asString.equals(str("code"), true) }
             ?: fail("激活码无效")
-        server.session(server.account(code["email"].asString)!!)
+        useActivationCode(code)
+        session(server.account(code["email"].asString)!!)
     }
     route("editPassword") {
         if (account["password"].asString != str("old_password")) fail("当前密码错误")

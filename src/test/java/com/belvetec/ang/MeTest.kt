@@ -1,12 +1,11 @@
 package com.belvetec.ang
 
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.belvetec.ang.network.ApiService
 import com.belvetec.ang.network.ApiStorage
 import com.belvetec.ang.ui.AboutActivity
@@ -21,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class MeTest : StubApiTest() {
@@ -33,7 +33,9 @@ class MeTest : StubApiTest() {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun AppCompatActivity.rows(id: Int): List<View> {
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun Activity.rows(id: Int): List<View> {
         val list = findViewById<RecyclerView>(id)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 4000)
@@ -44,10 +46,11 @@ class MeTest : StubApiTest() {
     fun meTabShowsTheAccountAndBalance() {
         login()
         val me = meTab()
-        waitUntil { me.findViewById<TextView>(R.id.questionText).text.isNotEmpty() }
-        assertEquals("demo@example.com", me.findViewById<View>(R.id.meLoginTitle).text(R.id.meLoginTitle))
-        assertEquals("¥25.50", me.findViewById<View>(android.R.id.content).text(R.id.meBalanceValue))
-        assertEquals("VIP会员", me.findViewById<View>(android.R.id.content).text(R.id.meVipTitle))
+        waitUntil { me.text(R.id.question1).isNotEmpty() }
+        assertEquals("demo@example.com", me.text(R.id.meLoginTitle))
+        assertEquals("¥25.50", me.text(R.id.meBalanceValue))
+        assertEquals("1张", me.text(R.id.meCouponCount))
+        assertEquals("VIP会员", me.text(R.id.meVipTitle))
     }
 
     @Test
@@ -66,21 +69,21 @@ class MeTest : StubApiTest() {
     fun aCreatedCodeLogsAnotherDeviceInAndShowsAsUsed() {
         login()
         val devices = launch(DeviceListActivity::class.java)
-        waitUntil { devices.findViewById<TextView>(R.id.tvActivationCount).text == "激活码（0/3）" }
+        waitUntil { devices.text(R.id.tvActivationCount) == "激活码（0/3）" }
         devices.click(R.id.btnCreateActivation)
-        waitUntil { devices.findViewById<TextView>(R.id.tvActivationCount).text == "激活码（1/3）" }
+        waitUntil { devices.text(R.id.tvActivationCount) == "激活码（1/3）" }
         val code = devices.rows(R.id.recyclerActivations)[0].text(R.id.tvCode)
 
         // Another phone: nothing stored, so a new device id.
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("api_storage", 0).edit().clear().commit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("api_storage", 0).edit().clear().commit()
         val other = launch(ActivationLoginActivity::class.java)
         other.type(R.id.etActivationCode, code)
         other.click(R.id.btnLogin)
         waitUntil { other.isFinishing }
 
         val list = launch(DeviceListActivity::class.java)
-        waitUntil { list.findViewById<TextView>(R.id.tvActivationCount).text == "激活码（1/3）" }
-        assertEquals(2, list.rows(R.id.recyclerDevices).size)
+        waitUntil { list.text(R.id.tvActivationCount) == "激活码（1/3）" }
+        assertEquals(3, list.rows(R.id.recyclerDevices).size) // the seeded iPad, the first phone and this one
         assertEquals("已使用：robolectric", list.rows(R.id.recyclerActivations)[0].text(R.id.tvUsedBy))
         runBlocking {
             assertEquals("激活码已被使用", ApiService.shareDeviceCodeLogin(mapOf("code" to code)).msg)
@@ -93,7 +96,7 @@ class MeTest : StubApiTest() {
     fun deletingADeviceRemovesItButNotThisOne() {
         login()
         val screen = launch(DeviceListActivity::class.java)
-        waitUntil { screen.findViewById<TextView>(R.id.tvActivationCount).text.startsWith("激活码（") }
+        waitUntil { screen.text(R.id.tvActivationCount).startsWith("激活码（") }
         val (local, other) = screen.rows(R.id.recyclerDevices).partition { it.findViewById<View>(R.id.tvLocal).visibility == View.VISIBLE }
         assertEquals(View.GONE, local.single().findViewById<View>(R.id.btnDeleteDevice).visibility)
         other.single().findViewById<View>(R.id.btnDeleteDevice).performClick()
@@ -119,7 +122,7 @@ class MeTest : StubApiTest() {
     fun aboutShowsTheUpdateAndOpensARichTextPage() {
         login()
         val about = launch(AboutActivity::class.java)
-        assertEquals("发现新版本 v1.1.0", about.findViewById<TextView>(R.id.tvUpdateStatus).text)
+        assertEquals("发现新版本 v1.1.0", about.text(R.id.tvUpdateStatus))
         about.click(R.id.actionFaq)
         val page = follow(about, RichTextActivity::class.java)
         assertEquals("faq", page.intent.getStringExtra(RichTextActivity.EXTRA_KEY))

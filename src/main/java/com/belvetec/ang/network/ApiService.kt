@@ -1,5 +1,6 @@
 package com.belvetec.ang.network
 
+import android.os.Build
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,9 +11,9 @@ import java.net.URL
 object ApiService {
     private val gson = Gson()
 
-    suspend fun login(body: Map<String, Any?>) = post("login", body).also(ApiStorage::saveUser)
-    suspend fun register(body: Map<String, Any?>) = post("register", body).also(ApiStorage::saveUser)
-    suspend fun shareDeviceCodeLogin(body: Map<String, Any?>) = post("shareDeviceCodeLogin", body).also(ApiStorage::saveUser)
+    suspend fun login(body: Map<String, Any?>) = post("login", body + device()).also(ApiStorage::saveUser)
+    suspend fun register(body: Map<String, Any?>) = post("register", body + device()).also(ApiStorage::saveUser)
+    suspend fun shareDeviceCodeLogin(body: Map<String, Any?>) = post("shareDeviceCodeLogin", body + device()).also(ApiStorage::saveUser)
     suspend fun userInfo(body: Map<String, Any?> = emptyMap()) = post("userInfo", body).also(ApiStorage::saveUser)
     suspend fun editPassword(body: Map<String, Any?>) = post("editPassword", body)
     suspend fun appList(body: Map<String, Any?> = emptyMap()) = post("appList", body)
@@ -33,6 +34,15 @@ object ApiService {
     suspend fun teamList(body: Map<String, Any?> = emptyMap()) = post("teamList", body)
     suspend fun userEventLog(body: Map<String, Any?> = emptyMap()) = post("userEventLog", body)
     suspend fun withdrawConfig(body: Map<String, Any?> = emptyMap()) = post("withdrawConfig", body)
+
+    // Me tab: devices, activation codes, FAQ. A login names the device it comes from.
+    private fun device() = mapOf("device_id" to ApiStorage.deviceId, "device_name" to Build.MODEL)
+    suspend fun deviceList(body: Map<String, Any?> = emptyMap()) = post("deviceList", body)
+    suspend fun deleteDevice(body: Map<String, Any?>) = post("deleteDevice", body)
+    suspend fun activationCodeList(body: Map<String, Any?> = emptyMap()) = post("activationCodeList", body)
+    suspend fun createActivationCode(body: Map<String, Any?> = emptyMap()) = post("createActivationCode", body)
+    suspend fun deleteActivationCode(body: Map<String, Any?>) = post("deleteActivationCode", body)
+    suspend fun questionList(body: Map<String, Any?> = emptyMap()) = post("questionList", body)
 
     private suspend fun post(name: String, body: Map<String, Any?>): ApiResponse = withContext(Dispatchers.IO) {
         runCatching {

@@ -3,6 +3,7 @@ package com.belvetec.ang.network
 import android.content.Context
 import android.content.SharedPreferences
 import com.belvetec.ang.R
+import java.util.UUID
 
 /** The app's stored state. The fields of a successful login or userInfo answer are kept under their JSON names. */
 object ApiStorage {
@@ -58,4 +59,17 @@ object ApiStorage {
     fun getSystemNoticeKey(notice: String) = "notice_shown_" + notice.hashCode()
     fun getSystemNoticeShownCount(key: String) = get(key)?.toIntOrNull() ?: 0
     fun increaseSystemNoticeShownCount(key: String) = put(key, getSystemNoticeShownCount(key) + 1)
+
+    // Me tab. The device id is made once per install and outlives a logout.
+    val deviceId: String get() = get("device_id") ?: UUID.randomUUID().toString().also { put("device_id", it) }
+    fun getUserEmail() = get("email")
+    fun getCouponCount() = get("coupon_count")?.toIntOrNull() ?: 0
+    fun getWebsiteUrl() = get("website_url")
+    fun getDownloadUrl() = get("download_url")
+    fun getSupportDevices() = get("support_devices")
+    fun getLatestVersion() = get("latest_version")
+    fun clearUser() = prefs.edit().apply {
+        listOf("token", "email", "balance", "coupon_count", "paid_vip_level", "paid_expired_at", "trial_vip_level",
+            "trial_expired_at", "invite_code").forEach { remove(it) }
+    }.apply()
 }

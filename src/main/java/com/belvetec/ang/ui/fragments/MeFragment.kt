@@ -22,11 +22,12 @@ import com.belvetec.ang.ui.BalanceDetailActivity
 import com.belvetec.ang.ui.CouponActivity
 import com.belvetec.ang.ui.DeviceListActivity
 import com.belvetec.ang.ui.EditPasswordActivity
+import com.belvetec.ang.ui.HomeActivity
 import com.belvetec.ang.ui.LoginActivity
 import com.belvetec.ang.ui.OrderListActivity
 import com.belvetec.ang.ui.QuestionActivity
-import com.belvetec.ang.ui.SplashActivity
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** The Me tab: the account, its VIP card, balance and coupons, the action rows and the first FAQ titles. */
@@ -35,6 +36,7 @@ class MeFragment : Fragment() {
     private var basePaddingTop = 0
     private var activeToast: Toast? = null
     private var questionsLoaded = false
+    private var refreshJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentMeBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -75,7 +77,10 @@ class MeFragment : Fragment() {
             showToast("邮箱已复制")
         }
         b.meVipCard.setOnClickListener {
-            startActivity(Intent(requireContext(), SplashActivity.HOME_SCREEN).putExtra("target_tab", "buy"))
+            startActivity(
+                Intent(requireContext(), HomeActivity::class.java).putExtra("target_tab", "buy")
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            )
         }
         b.meBalanceEntry.setOnClickListener { open(BalanceDetailActivity::class.java) }
         b.meCouponEntry.setOnClickListener { open(CouponActivity::class.java) }
@@ -104,7 +109,7 @@ class MeFragment : Fragment() {
         val loggedIn = !ApiStorage.token.isNullOrBlank()
         // The mask only covers a first load, when there is no stored account to show meanwhile.
         if (loggedIn && ApiStorage.getUserEmail() == null) b.meLoadingMask.visibility = View.VISIBLE
-        viewLifecycleOwner.lifecycleScope.launch {
+        refreshJob = viewLifecycleOwner.lifecycleScope.launch {
             if (loggedIn) ApiService.userInfo().let { if (it.code != 200) showToast(it.msg ?: "加载失败") }
             if (!questionsLoaded) loadQuestions()
             binding?.meLoadingMask?.visibility = View.GONE
@@ -148,6 +153,8 @@ class MeFragment : Fragment() {
 
     /** Forgets the account on this device and makes the login screen the only entry. */
     private fun logout() {
+        // A refresh still in flight would store the account again.
+        refreshJob?.cancel()
         ApiStorage.clearUser()
         startActivity(
             Intent(requireContext(), LoginActivity::class.java)
