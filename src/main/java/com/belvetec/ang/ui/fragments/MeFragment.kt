@@ -84,6 +84,7 @@ class MeFragment : Fragment() {
         }
         b.meBalanceEntry.setOnClickListener { open(BalanceDetailActivity::class.java) }
         b.meCouponEntry.setOnClickListener { open(CouponActivity::class.java) }
+        b.meVipRemainLabel.text = "剩余天数"
         bindAction(b.actionOrder, "我的订单") { open(OrderListActivity::class.java) }
         bindAction(b.actionPassword, "修改密码") { open(EditPasswordActivity::class.java) }
         bindAction(b.actionDevice, "设备管理") { open(DeviceListActivity::class.java) }
@@ -144,7 +145,6 @@ class MeFragment : Fragment() {
             1 -> "VIP会员"
             else -> "开通会员"
         }
-        b.meVipRemainLabel.text = "剩余天数"
         b.meVipRemainValue.text = if (level > 0) "${(expiredAt - now + 86399) / 86400}天" else "0天"
         b.meBalanceValue.text = String.format(Locale.getDefault(), "¥%.2f", ApiStorage.userBalance)
         b.meCouponCount.text = "${ApiStorage.getCouponCount()}张"
