@@ -7,7 +7,7 @@ private fun now() = System.currentTimeMillis() / 1000
 
 private fun Call.owned(key: String) = server.list(key).filter { it["email"].asString == account["email"].asString }
 
-/** Records the device a login came from (its id and name in the body) with the token it was given. */
+/** Records the device a login came from (its id and name in the body) with the token it was given, ending its last one. */
 fun Call.recordDevice(account: JsonObject, token: String) {
     val id = str("device_id")
     val device = server.list("devices").firstOrNull { it["email"].asString == account["email"].asString && it["device_id"].asString == id }
@@ -16,6 +16,7 @@ fun Call.recordDevice(account: JsonObject, token: String) {
     device.addProperty("device_id", id)
     device.addProperty("device_name", str("device_name"))
     device.addProperty("last_used", now())
+    device["token"]?.let { server.tokens.remove(it.asString) }
     device.addProperty("token", token)
 }
 
