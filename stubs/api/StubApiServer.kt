@@ -36,6 +36,7 @@ class StubApiServer(seed: File = File("stubs/api/seed.json")) {
         installAccountRoutes()
         installShareRoutes()
         installWalletRoutes()
+        installMeRoutes()
         installHomeRoutes()
         server.createContext("/api/") { ex ->
             val name = ex.requestURI.path.removePrefix("/api/")
