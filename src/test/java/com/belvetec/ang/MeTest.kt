@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belvetec.ang.network.ApiService
 import com.belvetec.ang.network.ApiStorage
@@ -14,22 +13,17 @@ import com.belvetec.ang.ui.DeviceListActivity
 import com.belvetec.ang.ui.LoginActivity
 import com.belvetec.ang.ui.QuestionActivity
 import com.belvetec.ang.ui.RichTextActivity
-import com.belvetec.ang.ui.fragments.MeFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class MeTest : StubApiTest() {
     private fun login() = runBlocking { ApiService.login(mapOf("email" to "demo@example.com", "password" to "demo12345")) }
 
-    // Until HomeActivity joins, the tab sits in a plain activity.
-    private fun meTab() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
-        it.supportFragmentManager.beginTransaction().add(android.R.id.content, MeFragment()).commitNow()
-    }
+    private fun meTab() = openTab(R.id.navMe)
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
