@@ -48,7 +48,7 @@ class OrderListActivity : AppCompatActivity() {
     private lateinit var tabBalanceOrder: TextView
 
     private val items = mutableListOf<OrderItem>()
-    private lateinit var adapter: OrderListAdapter
+    internal lateinit var adapter: OrderListAdapter
 
     private var pageNo = 1
     private var orderType = ORDER_TYPE_MEMBER
@@ -98,8 +98,8 @@ class OrderListActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = OrderListAdapter(
             items = items,
-            onCancelOrder = { pos, item -> onCancelOrder(pos, item) },
-            onViewDetail = { item -> onViewDetail(item) }
+            cancelListener = { pos, item -> onCancelOrder(pos, item) },
+            detailListener = { item -> onViewDetail(item) }
         )
         recyclerView.adapter = adapter
         emptyState.visibility = View.GONE
@@ -268,7 +268,7 @@ class OrderListActivity : AppCompatActivity() {
         return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(millis))
     }
 
-    private fun showBottomToast(message: String) {
+    internal fun showBottomToast(message: String) {
         // Cancelling the previous toast keeps messages from queueing up behind each other.
         activeToast?.cancel()
         activeToast = Toast.makeText(this, message, Toast.LENGTH_SHORT).apply {

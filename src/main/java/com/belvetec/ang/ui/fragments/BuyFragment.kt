@@ -27,7 +27,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.belvetec.ang.R
-import com.belvetec.ang.network.ApiClient
 import com.belvetec.ang.network.ApiStorage
 import com.belvetec.ang.ui.CouponSelectActivity
 import com.belvetec.ang.ui.PayConfirmActivity
@@ -41,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BuyFragment : Fragment() {
-    private enum class Level { VIP, SVIP }
+    internal enum class Level { VIP, SVIP }
 
     private lateinit var buyRoot: LinearLayout
     private lateinit var buyVipTypeTabs: View
@@ -70,12 +69,12 @@ class BuyFragment : Fragment() {
     private lateinit var planQuarterly: PlanViews
     private lateinit var planYearly: PlanViews
 
-    private var currentLevel: Level = Level.SVIP
+    internal var currentLevel: Level = Level.SVIP
     private var selectedPlanIndex: Int = 0
     private var selectedCoupon: CouponItem? = null
-    private var matchedCoupon: CouponItem? = null
+    internal var matchedCoupon: CouponItem? = null
     private var hasHandledInitialResume: Boolean = false
-    private var deviceCount: Int = 2
+    internal var deviceCount: Int = 2
     private var pendingPlanId: Int? = null
     private var pendingCoupon: CouponItem? = null
     private var vipPlans: List<Plan> = emptyList()
@@ -367,7 +366,7 @@ class BuyFragment : Fragment() {
 
     private suspend fun sendPackagePageDuration(durationSeconds: Long) {
         runCatching {
-            ApiClient.postPackagePageDuration(durationSeconds)
+            reportPackagePageDuration(durationSeconds)
         }.onFailure {
             Log.e("BuyFragment", "package page duration failed", it)
         }
@@ -381,7 +380,7 @@ class BuyFragment : Fragment() {
 
     private suspend fun sendGuideRecord(logType: Int) {
         runCatching {
-            ApiClient.postGuideRecord(logType)
+            com.belvetec.ang.ui.fragments.reportGuideRecord(logType)
         }.onFailure {
             Log.e("BuyFragment", "guide record failed", it)
         }
@@ -442,9 +441,9 @@ class BuyFragment : Fragment() {
 
     private suspend fun sendBuyButtonClick(plan: Plan, price: Double) {
         try {
-            ApiClient.postBuyButtonClick(
-                packageId = plan.id,
-                price = price
+            recordBuyButtonClick(
+                plan = plan,
+                amount = price
             )
         } catch (error: Throwable) {
             Log.e("BuyFragment", "buy button click failed", error)
@@ -615,7 +614,7 @@ class BuyFragment : Fragment() {
     private fun fetchRechargePlans() {
         viewLifecycleOwner.lifecycleScope.launch {
             val response = withContext(Dispatchers.IO) {
-                ApiClient.getRechargeList()
+                fetchRechargePlansResponse()
             }
             if (response.code != 200) return@launch
             val data = response.data?.takeIf { it.isJsonObject }?.asJsonObject ?: return@launch
@@ -637,7 +636,7 @@ class BuyFragment : Fragment() {
     private fun fetchCoupons() {
         viewLifecycleOwner.lifecycleScope.launch {
             val response = withContext(Dispatchers.IO) {
-                ApiClient.getCouponList()
+                fetchCouponsResponse()
             }
             if (response.code != 200) return@launch
             val data = response.data?.takeIf { it.isJsonObject }?.asJsonObject
@@ -1045,7 +1044,7 @@ class BuyFragment : Fragment() {
         val recommend: TextView?
     )
 
-    private data class Plan(
+    internal data class Plan(
         val id: Int,
         val name: String,
         val originalPrice: Double,
@@ -1069,7 +1068,7 @@ class BuyFragment : Fragment() {
         val expectedPrice: Double
     )
 
-    private data class CouponItem(
+    internal data class CouponItem(
         val id: Int,
         val name: String,
         val value: Double,

@@ -4,7 +4,7 @@ import com.belvetec.ang.network.ApiResponse
 import com.belvetec.ang.network.ApiService
 
 /** 拉取优惠券列表 */
-private suspend fun fetchCouponsResponse(): ApiResponse {
+suspend fun fetchCouponsResponse(): ApiResponse {
     // Only the first page is requested, filtered to status 1.
     return ApiService.couponList(mapOf("pageNo" to 1, "status" to 1))
 }

@@ -3,7 +3,7 @@ package com.belvetec.ang.ui.fragments
 import com.belvetec.ang.network.ApiResponse
 import com.belvetec.ang.network.ApiService
 
-private suspend fun fetchRechargePlansResponse(): ApiResponse {
+suspend fun fetchRechargePlansResponse(): ApiResponse {
     // Takes no paging or filter arguments; the response is returned unchanged.
     return ApiService.rechargeList()
 }

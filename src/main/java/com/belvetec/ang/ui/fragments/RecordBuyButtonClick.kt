@@ -3,7 +3,7 @@ package com.belvetec.ang.ui.fragments
 import com.belvetec.ang.network.ApiService
 
 /** 记录购买按钮点击行为 */
-private suspend fun BuyFragment.recordBuyButtonClick(plan: BuyFragment.Plan, amount: Double) {
+internal suspend fun BuyFragment.recordBuyButtonClick(plan: BuyFragment.Plan, amount: Double) {
     // Any exception is swallowed, so a failed event never reaches the caller.
     runCatching {
         // coupon_id is sent as 0 when no coupon matched.

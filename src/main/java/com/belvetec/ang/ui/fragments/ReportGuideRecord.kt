@@ -3,7 +3,7 @@ package com.belvetec.ang.ui.fragments
 import com.belvetec.ang.network.ApiService
 
 /** 上报引导操作记录 */
-private suspend fun reportGuideRecord(logType: Int) {
+suspend fun reportGuideRecord(logType: Int) {
     // Exceptions are discarded, so the caller never sees a failed report.
     runCatching { ApiService.guideRecord(logType) }
 }

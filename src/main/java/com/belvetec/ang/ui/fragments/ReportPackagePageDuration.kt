@@ -4,7 +4,7 @@ import com.belvetec.ang.network.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun reportPackagePageDuration(durationSeconds: Long) {
+suspend fun reportPackagePageDuration(durationSeconds: Long) {
     // Runs on the IO dispatcher; unlike the other reports, exceptions propagate to the caller.
     withContext(Dispatchers.IO) {
         ApiService.behaviorEvent(
