@@ -14,13 +14,10 @@ private fun JsonObject.num(key: String) = get(key)?.takeUnless { it.isJsonNull }
 private fun Call.num(key: String) = body.num(key)
 private fun now() = System.currentTimeMillis() / 1000
 
-/** Copies of [items] with the id also under the key the app reads (""). */
-private fun withAppIds(items: List<JsonObject>) = items.map { it.deepCopy().apply { add("", get("id")) } }
-
 private fun StubApiServer.plans(level: Int) = db.getAsJsonObject("plans").getAsJsonArray(if (level == 2) "svip_list" else "vip_list").map { it.asJsonObject }
 
 private fun StubApiServer.plan(id: Int) = (1..2).firstNotNullOfOrNull { level ->
-    plans(level).firstOrNull { it["id"].asInt == id }?.let { level to it }
+    plans(level).firstOrNull { it[""].asInt == id }?.let { level to it }
 }
 
 fun StubApiServer.order(orderId: String) = list("orders").firstOrNull { it["order_id"].asString == orderId }
@@ -47,6 +44,13 @@ private fun StubApiServer.upgradeDiff(account: JsonObject): Double {
 private fun discount(coupon: JsonObject, amount: Double) =
     (if (coupon.num("use_type").toInt() == 2) amount * (10 - coupon.num("value")) / 10 else coupon.num("value"))
         .coerceIn(0.0, amount).money()
+
+/** 1 unused, 2 used, 3 expired. */
+private fun couponStatus(coupon: JsonObject) = when {
+    coupon.num("used_at") > 0 -> 2
+    coupon.num("expired_at") < now() -> 3
+    else -> 1
+}
 
 private fun usable(coupon: JsonObject, planId: Int, amount: Double, directOnly: Boolean): Boolean {
     val planIds = coupon.getAsJsonArray("plan_ids").map { it.asInt }
@@ -79,22 +83,20 @@ fun StubApiServer.markPaid(orderId: String) = synchronized(this) {
 
 fun StubApiServer.installBuyRoutes() {
     route("rechargeList") {
-        mapOf("vip_list" to withAppIds(server.plans(1)), "svip_list" to withAppIds(server.plans(2)))
+        server.db["plans"]
     }
     route("couponList") {
         val status = num("status").toInt()
         val page = num("pageNo").toInt().coerceAtLeast(1)
-        val mine = server.coupons(account).onEach {
-            if (it["status"].asInt == 1 && it.num("expired_at") < now()) it.addProperty("status", 3)
-        }.filter { status == 0 || it["status"].asInt == status }
-        mapOf("list" to withAppIds(mine.drop((page - 1) * 20).take(20)))
+        val mine = server.coupons(account).filter { couponStatus(it) == status }.asReversed()
+        mapOf("list" to mine.drop((page - 1) * 20).take(20).map { it.deepCopy().apply { addProperty("status", status) } })
     }
     route("planCouponList") {
         val planId = num("plan_id").toInt()
         val price = num("price")
         val directOnly = body.get("direct_only")?.asBoolean == true
-        val list = server.coupons(account).filter { it["status"].asInt == 1 && it.num("expired_at") >= now() }
-            .map { it.deepCopy().apply { addProperty("usable", usable(this, planId, price, directOnly)) } }
+        val list = server.coupons(account).filter { couponStatus(it) == 1 }
+            .map { it.deepCopy().apply { add("id", get("")); addProperty("usable", usable(this, planId, price, directOnly)) } }
             .sortedWith(compareBy<JsonObject>({ !it["usable"].asBoolean }, { -discount(it, price) }))
         mapOf("list" to list)
     }
@@ -112,23 +114,22 @@ fun StubApiServer.installBuyRoutes() {
             val (level, plan) = server.plan(num("plan_id").toInt()) ?: fail("套餐不存在")
             if (str("vip_level") != (if (level == 2) "SVIP" else "VIP")) fail("套餐等级不符")
             val devices = num("device_num").toInt()
-            if (devices < plan.num("min_device_num") || devices > plan.num("max_device_num")) fail("设备数量不正确")
-            val extra = ((devices - plan.num("plan_device_num")).coerceAtLeast(0.0) * plan.num("device_price")).money()
+            if (devices < plan.num("device_num") || devices > plan.num("device_num") + plan.num("max_extra_device_num")) fail("设备数量不正确")
+            val extra = ((devices - plan.num("device_num")).coerceAtLeast(0.0) * plan.num("device_price")).money()
             val upgrade = level == 2 && account.num("paid_vip_level").toInt() == 1
             val diff = if (upgrade) server.upgradeDiff(account) else 0.0
             val amount = (plan.num("price") + extra + diff).money()
             val couponId = num("coupon_id").toInt()
             val coupon = if (couponId == 0) null else server.coupons(account)
-                .firstOrNull { it["id"].asInt == couponId && it["status"].asInt == 1 && it.num("expired_at") >= now() }
-                ?.takeIf { usable(it, plan["id"].asInt, plan.num("price") + extra, upgrade) }
+                .firstOrNull { it[""].asInt == couponId && couponStatus(it) == 1 }
+                ?.takeIf { usable(it, plan[""].asInt, plan.num("price") + extra, upgrade) }
                 ?: fail("优惠券不可用")
             val couponAmount = coupon?.let { discount(it, amount) } ?: 0.0
-            coupon?.addProperty("status", 2)
             coupon?.addProperty("used_at", now())
             total = (amount - couponAmount).money()
             order.addProperty("vip_level", level)
             order.addProperty("recharge_name", plan["name"].asString)
-            order.addProperty("plan_id", plan["id"].asInt)
+            order.addProperty("plan_id", plan[""].asInt)
             order.addProperty("days", plan.num("days").toInt())
             order.addProperty("device_num", devices)
             order.addProperty("package_amount", plan.num("price"))
@@ -173,7 +174,7 @@ fun StubApiServer.installBuyRoutes() {
         if (order["status"].asInt != 1) fail("订单不可取消")
         order.addProperty("status", 4)
         account.addProperty("balance", (account.num("balance") + order.num("used_balance")).money())
-        server.coupons(account).firstOrNull { it["id"].asInt == order.num("coupon_id").toInt() }?.addProperty("status", 1)
+        server.coupons(account).firstOrNull { it[""].asInt == order.num("coupon_id").toInt() }?.addProperty("used_at", 0)
         order
     }
     route("behaviorEvent") { server.db.getAsJsonArray("events").add(body.apply { add("email", account["email"]) }); null }

@@ -34,6 +34,7 @@ class StubApiServer(seed: File = File("stubs/api/seed.json")) {
 
     init {
         installAccountRoutes()
+        installBuyRoutes()
         server.createContext("/api/") { ex ->
             val name = ex.requestURI.path.removePrefix("/api/")
             val body = ex.requestBody.reader().readText().let { if (it.isBlank()) JsonObject() else JsonParser.parseString(it).asJsonObject }

@@ -33,6 +33,11 @@ object ApiService {
     suspend fun teamList(body: Map<String, Any?> = emptyMap()) = post("teamList", body)
     suspend fun userEventLog(body: Map<String, Any?> = emptyMap()) = post("userEventLog", body)
     suspend fun withdrawConfig(body: Map<String, Any?> = emptyMap()) = post("withdrawConfig", body)
+    suspend fun planCouponList(body: Map<String, Any?>) = post("planCouponList", body)
+    suspend fun payChannels(body: Map<String, Any?> = emptyMap()) = post("payChannels", body)
+    suspend fun createOrder(body: Map<String, Any?>) = post("createOrder", body)
+    suspend fun orderDetail(body: Map<String, Any?>) = post("orderDetail", body)
+    suspend fun cancelOrder(body: Map<String, Any?>) = post("cancelOrder", body)
 
     private suspend fun post(name: String, body: Map<String, Any?>): ApiResponse = withContext(Dispatchers.IO) {
         runCatching {

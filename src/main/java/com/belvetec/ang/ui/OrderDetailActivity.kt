@@ -132,8 +132,7 @@ class OrderDetailActivity : AppCompatActivity() {
     }
 
     private fun copy(text: CharSequence) {
-        val clipboard = getSystemService(ClipboardManager::class.java)
-        clipboard.setPrimaryClip(ClipData.newPlainText("order", text))
+        getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("order", text))
         showBottomToast("已复制")
     }
 

@@ -51,8 +51,7 @@ class PayConfirmActivity : AppCompatActivity() {
             intent.getDoubleExtra("plan_price", 0.0)
         }
         binding.textPlanSummary.text = if (rechargeMode) "余额充值" else {
-            intent.getStringExtra("plan_level").orEmpty() + " " + intent.getStringExtra("plan_name").orEmpty() +
-                " · " + intent.getIntExtra("device_num", 1) + "台设备"
+            intent.getStringExtra("plan_name").orEmpty() + " · " + intent.getIntExtra("device_num", 1) + "台设备"
         }
         binding.rowBalance.visibility = if (rechargeMode) View.GONE else View.VISIBLE
         binding.textBalanceTitle.text = "余额支付"
