@@ -66,7 +66,7 @@ private fun StubApiServer.complete(order: JsonObject) {
     order.addProperty("status", 2)
     order.addProperty("paid_at", now())
     if (order.num("order_type").toInt() == 2) {
-        account.addProperty("balance", (account.num("balance") + order.num("actual_payment")).money())
+        changeBalance(account, order.num("actual_payment"), "余额充值", 2)
         return
     }
     val level = order.num("vip_level").toInt()
@@ -82,15 +82,6 @@ fun StubApiServer.markPaid(orderId: String) = synchronized(this) {
 }
 
 fun StubApiServer.installBuyRoutes() {
-    route("rechargeList") {
-        server.db["plans"]
-    }
-    route("couponList") {
-        val status = num("status").toInt()
-        val page = num("pageNo").toInt().coerceAtLeast(1)
-        val mine = server.coupons(account).filter { couponStatus(it) == status }.asReversed()
-        mapOf("list" to mine.drop((page - 1) * 20).take(20).map { it.deepCopy().apply { addProperty("status", status) } })
-    }
     route("planCouponList") {
         val planId = num("plan_id").toInt()
         val price = num("price")
@@ -141,7 +132,7 @@ fun StubApiServer.installBuyRoutes() {
         val usedBalance = if (!recharge && body.get("use_balance")?.asBoolean == true) minOf(account.num("balance"), total).money() else 0.0
         val channel = server.list("pay_channels").firstOrNull { it["id"].asInt == num("channel_id").toInt() }
         if (total - usedBalance > 0 && channel == null) fail("请选择支付方式")
-        account.addProperty("balance", (account.num("balance") - usedBalance).money())
+        if (usedBalance > 0) server.changeBalance(account, -usedBalance, "购买" + order["recharge_name"].asString, 5)
         val orderId = "%d%03d".format(now(), server.list("orders").size)
         order.addProperty("order_id", orderId)
         order.addProperty("email", account["email"].asString)
@@ -173,10 +164,9 @@ fun StubApiServer.installBuyRoutes() {
         val order = server.ownOrder(this)
         if (order["status"].asInt != 1) fail("订单不可取消")
         order.addProperty("status", 4)
-        account.addProperty("balance", (account.num("balance") + order.num("used_balance")).money())
+        if (order.num("used_balance") > 0) server.changeBalance(account, order.num("used_balance"), "订单取消退回", 4, order["order_id"].asString)
         server.coupons(account).firstOrNull { it[""].asInt == order.num("coupon_id").toInt() }?.addProperty("used_at", 0)
         order
     }
-    route("behaviorEvent") { server.db.getAsJsonArray("events").add(body.apply { add("email", account["email"]) }); null }
     route("guideRecord") { server.db.getAsJsonArray("guide_records").add(body.apply { add("email", account["email"]) }); null }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belvetec.ang.network.ApiResponse
 import com.belvetec.ang.network.ApiStorage
+import com.belvetec.ang.ui.BalanceRechargeActivity
 import com.belvetec.ang.ui.CouponSelectActivity
 import com.belvetec.ang.ui.OrderDetailActivity
 import com.belvetec.ang.ui.OrderListActivity
@@ -62,9 +63,9 @@ class BuyTest : StubApiTest() {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Buy tab -> pay confirmation -> order detail, paying with the balance or else the first alipay channel. */
-    private fun pay(host: Activity, balance: Boolean): OrderDetailActivity {
-        host.click(R.id.btnBuyAction)
+    /** [button] on [host] -> pay confirmation -> order detail, paying with the balance or else the first alipay channel. */
+    private fun pay(host: Activity, balance: Boolean, button: Int = R.id.btnBuyAction): OrderDetailActivity {
+        host.click(button)
         val pay = follow(host, PayConfirmActivity::class.java)
         waitUntil { pay.findViewById<View>(R.id.loadingMask).visibility == View.GONE }
         if (balance) pay.click(R.id.rowBalance) else {
@@ -171,6 +172,19 @@ class BuyTest : StubApiTest() {
         detail.click(R.id.refreshButton)
         waitUntil { detail.text(R.id.stateStatusText) == "支付成功" }
         waitUntil { ApiStorage.getUserPaidVipLevel() == 1 }
+    }
+
+    @Test
+    fun aBalanceRechargeOrderAddsToTheBalanceOncePaid() {
+        login()
+        val recharge = launch(BalanceRechargeActivity::class.java)
+        recharge.type(R.id.etAmount, "30")
+        val detail = pay(recharge, balance = false, button = R.id.btnAction)
+        waitUntil { detail.text(R.id.stateStatusText) == "待支付" }
+        assertEquals("¥30", detail.text(R.id.stateAmount))
+        api.markPaid(detail.intent.getStringExtra("order_id")!!)
+        detail.click(R.id.refreshButton)
+        waitUntil { detail.text(R.id.stateStatusText) == "支付成功" && ApiStorage.userBalance == 55.5 }
     }
 
     @Test
