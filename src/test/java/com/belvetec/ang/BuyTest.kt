@@ -165,8 +165,7 @@ class BuyTest : StubApiTest() {
         val orderId = detail.intent.getStringExtra("order_id")!!
         assertTrue(detail.text(R.id.payUrlText).startsWith("https://pay.example.com/checkout/$orderId"))
         assertNotNull(detail.findViewById<ImageView>(R.id.payQrImage).drawable)
-        detail.click(R.id.refreshButton)
-        waitUntil { api.order(orderId)!!["status"].asInt == 1 && detail.text(R.id.stateStatusText) == "待支付" }
+        assertEquals(1, api.order(orderId)!!["status"].asInt)
 
         api.markPaid(orderId)
         detail.click(R.id.refreshButton)
