@@ -37,6 +37,7 @@ class StubApiServer(seed: File = File("stubs/api/seed.json")) {
         installShareRoutes()
         installWalletRoutes()
         installMeRoutes()
+        installBuyRoutes()
         installHomeRoutes()
         server.createContext("/api/") { ex ->
             val name = ex.requestURI.path.removePrefix("/api/")
