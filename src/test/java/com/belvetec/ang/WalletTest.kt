@@ -15,6 +15,7 @@ import com.belvetec.ang.ui.BalanceDetailActivity
 import com.belvetec.ang.ui.BalanceRechargeActivity
 import com.belvetec.ang.ui.BalanceWithdrawActivity
 import com.belvetec.ang.ui.CouponActivity
+import com.belvetec.ang.ui.HomeActivity
 import com.belvetec.ang.ui.PayConfirmActivity
 import com.belvetec.ang.ui.RecommendActivity
 import com.belvetec.ang.ui.RichTextActivity
@@ -119,6 +120,12 @@ class WalletTest : StubApiTest() {
         dialog.findViewById<View>(R.id.btnCouponRewardUse).performClick()
         waitUntil { list.count() == 2 }
         assertEquals("新人优惠券", list.text(0, R.id.tvTitle))
+
+        // "Use" opens Home's Buy tab on the cheapest plan the coupon fits, with the coupon chosen.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnUse).performClick()
+        val home = follow(screen, HomeActivity::class.java).window.decorView
+        waitUntil { home.text(R.id.tvCouponName) == "新人优惠券" }
+        assertEquals("VIP月卡", home.text(R.id.tvBuyActionLabel))
     }
 
     @Test
