@@ -68,8 +68,8 @@ class HomeTest : StubApiTest() {
             val home = home()
             shadowOf(Looper.getMainLooper()).idle()
             if (i == 0) {
-                for (tag in listOf("buy", "share", "me", "home")) {
-                    home.click(mapOf("buy" to R.id.navBuy, "share" to R.id.navShare, "me" to R.id.navMe, "home" to R.id.navHome)[tag]!!)
+                for ((tag, nav) in listOf("buy" to R.id.navBuy, "share" to R.id.navShare, "me" to R.id.navMe, "home" to R.id.navHome)) {
+                    home.click(nav)
                     assertEquals(tag, home.supportFragmentManager.fragments.single { it.isVisible }.tag)
                 }
             }
