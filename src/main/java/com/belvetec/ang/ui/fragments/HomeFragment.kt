@@ -83,8 +83,8 @@ class HomeFragment : Fragment() {
         binding.actionQuestion.setOnClickListener { startActivity(Intent(requireContext(), QuestionActivity::class.java)) }
         binding.actionCustomer.setOnClickListener {
             val url = ApiStorage.getCustomer()?.trim().orEmpty()
-            if (url.isEmpty()) showBottomToast("客服 功能待接入")
-            else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (url.startsWith("http")) url else "http://$url")))
+            if (url.isEmpty()) showBottomToast("在线客服 功能待接入")
+            else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (url.startsWith("http://") || url.startsWith("https://")) url else "http://$url")))
         }
         binding.promoBannerPager.registerOnPageChangeCallback(PromoBannerPageCallback())
         bindVipCard()
