@@ -5,11 +5,8 @@ package stubs.api
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.net.URI
 import java.net.URLEncoder
-import javax.imageio.ImageIO
 
 /** The VIP level the account may use now: a paid level before its expiry, else a trial level before its own. */
 fun accountLevel(account: JsonObject): Int {
@@ -31,14 +28,7 @@ private fun StubApiServer.node(n: JsonObject, withLink: Boolean) = JsonObject().
 
 fun StubApiServer.installHomeRoutes() {
     // Flags and banners: a small PNG of one colour taken from the file name.
-    server.createContext("/img/") { ex ->
-        val img = BufferedImage(40, 24, BufferedImage.TYPE_INT_RGB)
-        img.setRGB(0, 0, 40, 24, IntArray(40 * 24) { ex.requestURI.path.hashCode() or 0x404040 }, 0, 40)
-        val bytes = ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
-        ex.responseHeaders.add("Content-Type", "image/png")
-        ex.sendResponseHeaders(200, bytes.size.toLong())
-        ex.responseBody.use { it.write(bytes) }
-    }
+    servePng("/img/", 40, 24) { ("/img/" + it).hashCode() or 0x404040 }
     db.getAsJsonObject("config").add("banners", JsonArray().apply { (1..3).forEach { add("${url}img/banner_$it.png") } })
     route("nodeList") {
         server.list("nodes").filter { it["level"].asInt == str("level").toInt() }.map { server.node(it, false) }

@@ -4,10 +4,7 @@
 package stubs.api
 
 import com.google.gson.JsonArray
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.time.LocalDate
-import javax.imageio.ImageIO
 
 private fun StubApiServer.signDates(email: String): JsonArray = db.getAsJsonObject("sign_dates").let { all ->
     all.getAsJsonArray(email) ?: JsonArray().also { all.add(email, it) }
@@ -20,15 +17,7 @@ private fun streak(dates: JsonArray, today: LocalDate): Int {
 }
 
 fun StubApiServer.installShareRoutes() {
-    server.createContext("/icon/") { ex ->
-        val site = list("sites")[ex.requestURI.path.removePrefix("/icon/").removeSuffix(".png").toInt()]
-        val img = BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB)
-        img.setRGB(0, 0, 48, 48, IntArray(48 * 48) { Integer.decode(site["color"].asString) }, 0, 48)
-        val bytes = ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
-        ex.responseHeaders.add("Content-Type", "image/png")
-        ex.sendResponseHeaders(200, bytes.size.toLong())
-        ex.responseBody.use { it.write(bytes) }
-    }
+    servePng("/icon/", 48, 48) { Integer.decode(list("sites")[it.removeSuffix(".png").toInt()]["color"].asString) }
     route("appList") {
         mapOf("list" to server.list("sites").mapIndexed { i, site ->
             mapOf("name" to site["name"].asString, "content" to site["content"].asString, "url" to site["url"].asString,

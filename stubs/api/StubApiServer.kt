@@ -5,10 +5,13 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
+import javax.imageio.ImageIO
 
 class StubError(val code: Int, message: String) : Exception(message)
 
@@ -29,7 +32,7 @@ class StubApiServer(seed: File = File("stubs/api/seed.json")) {
     val db: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
     val tokens = mutableMapOf<String, JsonObject>()
     private val routes = mutableMapOf<String, Call.() -> Any?>()
-    val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val url get() = "http://127.0.0.1:${server.address.port}/"
 
     init {
@@ -61,6 +64,16 @@ class StubApiServer(seed: File = File("stubs/api/seed.json")) {
 
     fun route(name: String, handler: Call.() -> Any?) {
         routes[name] = handler
+    }
+
+    /** Serves a w x h PNG of one colour under [prefix]; [color] takes the rest of the request path. */
+    fun servePng(prefix: String, w: Int, h: Int, color: (String) -> Int) = server.createContext(prefix) { ex ->
+        val img = BufferedImage(w, h, BufferedImage.TYPE_INT_RGB)
+        img.setRGB(0, 0, w, h, IntArray(w * h) { color(ex.requestURI.path.removePrefix(prefix)) }, 0, w)
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
+        ex.responseHeaders.add("Content-Type", "image/png")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
     }
 
     fun start() = apply { server.start() }
