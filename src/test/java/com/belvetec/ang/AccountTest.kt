@@ -4,6 +4,7 @@ import com.belvetec.ang.network.ApiService
 import com.belvetec.ang.network.ApiStorage
 import com.belvetec.ang.ui.ActivationLoginActivity
 import com.belvetec.ang.ui.EditPasswordActivity
+import com.belvetec.ang.ui.HomeActivity
 import com.belvetec.ang.ui.LoginActivity
 import com.belvetec.ang.ui.RegisterActivity
 import com.belvetec.ang.ui.SplashActivity
@@ -28,7 +29,7 @@ class AccountTest : StubApiTest() {
         ApiStorage.token = api.issueToken(api.account(demo)!!)
         val again = launch(SplashActivity::class.java)
         waitUntil { again.isFinishing }
-        follow(again, SplashActivity.HOME_SCREEN)
+        follow(again, HomeActivity::class.java)
     }
 
     @Test
@@ -48,7 +49,7 @@ class AccountTest : StubApiTest() {
         login.type(R.id.etPassword, "demo12345")
         login.click(R.id.btnLogin)
         waitUntil { login.isFinishing }
-        follow(login, SplashActivity.HOME_SCREEN)
+        follow(login, HomeActivity::class.java)
         assertEquals(25.5, ApiStorage.userBalance, 0.0)
         assertEquals("DEMO2024", ApiStorage.getUserInviteCode())
         assertEquals("https://support.example.com/chat", ApiStorage.getCustomer())
@@ -68,7 +69,7 @@ class AccountTest : StubApiTest() {
         register.type(R.id.etInvite, "DEMO2024")
         register.click(R.id.btnRegister)
         waitUntil { register.isFinishing }
-        follow(register, SplashActivity.HOME_SCREEN)
+        follow(register, HomeActivity::class.java)
         assertEquals(demo, api.account("new@example.com")!!["inviter"].asString)
         assertNotEquals("DEMO2024", ApiStorage.getUserInviteCode())
     }
@@ -85,7 +86,7 @@ class AccountTest : StubApiTest() {
         screen.type(R.id.etActivationCode, code)
         screen.click(R.id.btnLogin)
         waitUntil { screen.isFinishing }
-        follow(screen, SplashActivity.HOME_SCREEN)
+        follow(screen, HomeActivity::class.java)
         assertEquals("DEMO2024", ApiStorage.getUserInviteCode())
     }
 

@@ -17,7 +17,7 @@ class LoginActivity : BaseAccountActivity() {
             applyTopInsets(loginContent)
             bindAgreement(agreeItem, ivChecked, ivUnchecked)
             btnBack.setOnClickListener { finish() }
-            btnCustomer.setOnClickListener { openExternalUrl(ApiStorage.getCustomer(), "在线客服") }
+            btnCustomer.setOnClickListener { openExternalUrl(ApiStorage.getCustomer(), "在线客服", ::showToast) }
             btnRegister.setOnClickListener { open(RegisterActivity::class.java) }
             btnActivationLogin.setOnClickListener { open(ActivationLoginActivity::class.java) }
             btnLogin.setOnClickListener { submitLogin() }

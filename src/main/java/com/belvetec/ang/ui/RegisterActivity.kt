@@ -24,7 +24,7 @@ class RegisterActivity : BaseAccountActivity() {
             updatePasswordVisibility()
             btnBack.setOnClickListener { finish() }
             btnToLogin.setOnClickListener { finish() }
-            btnCustomer.setOnClickListener { openExternalUrl(ApiStorage.getCustomer(), "在线客服") }
+            btnCustomer.setOnClickListener { openExternalUrl(ApiStorage.getCustomer(), "在线客服", ::showToast) }
             btnActivationLogin.setOnClickListener { open(ActivationLoginActivity::class.java) }
             btnEyesPwd.setOnClickListener { hidePwd = !hidePwd; updatePasswordVisibility() }
             btnEyesPwdConfirm.setOnClickListener { hideConfirm = !hideConfirm; updatePasswordVisibility() }

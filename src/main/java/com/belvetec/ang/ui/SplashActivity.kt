@@ -1,6 +1,5 @@
 package com.belvetec.ang.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -18,14 +17,9 @@ class SplashActivity : AppCompatActivity() {
         setContentView(ActivitySplashBinding.inflate(layoutInflater).root)
         lifecycleScope.launch {
             PreloadFirstLaunchDataTask().run(this)
-            val next = if (ApiStorage.token.isNullOrBlank()) LoginActivity::class.java else HOME_SCREEN
+            val next = if (ApiStorage.token.isNullOrBlank()) LoginActivity::class.java else HomeActivity::class.java
             startActivity(Intent(this@SplashActivity, next))
             finish()
         }
-    }
-
-    companion object {
-        // The screen a logged-in user lands on.
-        val HOME_SCREEN: Class<out Activity> = HomeActivity::class.java
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +23,7 @@ import com.belvetec.ang.service.VpnCoreService
 import com.belvetec.ang.service.tcpPing
 import com.belvetec.ang.ui.HomeActivity
 import com.belvetec.ang.ui.QuestionActivity
+import com.belvetec.ang.ui.openExternalUrl
 import com.belvetec.ang.ui.hj.NodeListActivity
 import com.belvetec.ang.ui.widget.CouponRewardDialog
 import com.belvetec.ang.ui.widget.HomeGuideOverlayView
@@ -82,9 +82,7 @@ class HomeFragment : Fragment() {
         binding.serverTab.setOnClickListener { showRoutingModeDialog() }
         binding.actionQuestion.setOnClickListener { startActivity(Intent(requireContext(), QuestionActivity::class.java)) }
         binding.actionCustomer.setOnClickListener {
-            val url = ApiStorage.getCustomer()?.trim().orEmpty()
-            if (url.isEmpty()) showBottomToast("在线客服 功能待接入")
-            else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (url.startsWith("http://") || url.startsWith("https://")) url else "http://$url")))
+            requireContext().openExternalUrl(ApiStorage.getCustomer(), "在线客服", ::showBottomToast)
         }
         binding.promoBannerPager.registerOnPageChangeCallback(PromoBannerPageCallback())
         bindVipCard()

@@ -3,7 +3,6 @@ package com.belvetec.ang.ui.fragments
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +23,7 @@ import com.belvetec.ang.ui.DeviceListActivity
 import com.belvetec.ang.ui.EditPasswordActivity
 import com.belvetec.ang.ui.HomeActivity
 import com.belvetec.ang.ui.LoginActivity
+import com.belvetec.ang.ui.openExternalUrl
 import com.belvetec.ang.ui.OrderListActivity
 import com.belvetec.ang.ui.QuestionActivity
 import java.util.Locale
@@ -89,9 +89,9 @@ class MeFragment : Fragment() {
         bindAction(b.actionPassword, "修改密码") { open(EditPasswordActivity::class.java) }
         bindAction(b.actionDevice, "设备管理") { open(DeviceListActivity::class.java) }
         bindAction(b.actionAbout, "关于我们") { open(AboutActivity::class.java) }
-        bindAction(b.actionCustomer, "在线客服") { openExternalUrl(ApiStorage.getCustomer(), "在线客服") }
-        bindAction(b.actionWebsite, "官方网站") { openExternalUrl(ApiStorage.getWebsiteUrl(), "官方网站") }
-        bindAction(b.actionDownload, "下载客户端") { openExternalUrl(ApiStorage.getDownloadUrl(), "下载客户端") }
+        bindAction(b.actionCustomer, "在线客服") { requireContext().openExternalUrl(ApiStorage.getCustomer(), "在线客服", ::showToast) }
+        bindAction(b.actionWebsite, "官方网站") { requireContext().openExternalUrl(ApiStorage.getWebsiteUrl(), "官方网站", ::showToast) }
+        bindAction(b.actionDownload, "下载客户端") { requireContext().openExternalUrl(ApiStorage.getDownloadUrl(), "下载客户端", ::showToast) }
         bindAction(b.actionLogout, "退出登录") { logout() }
         listOf(b.question1, b.question2, b.question3, b.question4).forEach {
             it.root.setOnClickListener { open(QuestionActivity::class.java) }
@@ -164,16 +164,6 @@ class MeFragment : Fragment() {
     }
 
     private fun open(screen: Class<*>) = startActivity(Intent(requireContext(), screen))
-
-    private fun openExternalUrl(rawUrl: String?, label: String) {
-        val url = rawUrl?.trim().orEmpty()
-        if (url.isEmpty()) {
-            showToast("$label 功能待接入")
-            return
-        }
-        val finalUrl = if (url.startsWith("http://") || url.startsWith("https://")) url else "http://$url"
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl)))
-    }
 
     private fun showToast(message: String) {
         activeToast?.cancel()
