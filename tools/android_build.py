@@ -1,7 +1,6 @@
 #!/usr/bin/env python3
 """The Android part of the Maven build (run by exec-maven-plugin in generate-sources).
 
-- links the app's sources into target/main-src, leaving out the files of the pom's exclude list;
 - unpacks each AAR's classes into target/classes (test-scope AARs into target/test-classes);
 - copies each AAR's res/ into target/aar-res with the rewrites Debian's aapt v1 needs;
 - runs aapt over the app's and the libraries' resources: the app's R.java, an R.java per library package,
@@ -14,22 +13,6 @@ T = os.path.join(ROOT, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 APP_RES = os.path.join(ROOT, 'src/main/res')
-SRC = os.path.join(ROOT, 'src/main/java')
-PKG_DIR = 'com/belvetec/ang'
-
-
-def link_sources(excludes):
-    out = os.path.join(T, 'main-src')
-    shutil.rmtree(out, ignore_errors=True)
-    skip = {os.path.join(PKG_DIR, e.strip()) for e in excludes.split(',') if e.strip()}
-    for d, _, files in os.walk(SRC):
-        for f in files:
-            rel = os.path.relpath(os.path.join(d, f), SRC)
-            if rel in skip or any(rel.startswith(s.rstrip('/') + '/') for s in skip):
-                continue
-            dst = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dst), exist_ok=True)
-            os.symlink(os.path.join(d, f), dst)
 
 
 def unpack_jar(data, dest):
@@ -160,7 +143,6 @@ def write_r(pkg, symbols, merged, gen):
 
 
 def main():
-    link_sources(sys.argv[1] if len(sys.argv) > 1 else '')
     libs = unpack_aars()
     attrs = framework_attrs()
     res_dirs = [rewrite_res(n, res, attrs) for n, _, res, _ in libs if res]
