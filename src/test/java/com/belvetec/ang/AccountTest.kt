@@ -7,6 +7,7 @@ import com.belvetec.ang.ui.EditPasswordActivity
 import com.belvetec.ang.ui.HomeActivity
 import com.belvetec.ang.ui.LoginActivity
 import com.belvetec.ang.ui.RegisterActivity
+import com.belvetec.ang.ui.RichTextActivity
 import com.belvetec.ang.ui.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import stubs.api.account
 import stubs.api.createActivationCode
 
@@ -39,6 +41,8 @@ class AccountTest : StubApiTest() {
         login.type(R.id.etPassword, "demo12345")
         login.click(R.id.btnLogin)
         assertEquals("请先阅读并同意用户协议和隐私政策", toast())
+        login.click(R.id.tvUserAgreement)
+        assertEquals("user_agreement", shadowOf(login).nextStartedActivity.getStringExtra(RichTextActivity.EXTRA_KEY))
 
         login.click(R.id.agreeItem)
         login.type(R.id.etPassword, "wrong-password")

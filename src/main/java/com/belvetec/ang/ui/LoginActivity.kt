@@ -15,7 +15,7 @@ class LoginActivity : BaseAccountActivity() {
         setContentView(binding.root)
         with(binding) {
             applyTopInsets(loginContent)
-            bindAgreement(agreeItem, ivChecked, ivUnchecked)
+            bindAgreement(agreeItem, ivChecked, ivUnchecked, tvUserAgreement, tvPrivacy)
             btnBack.setOnClickListener { finish() }
             btnCustomer.setOnClickListener { openExternalUrl(ApiStorage.getCustomer(), "在线客服", ::showToast) }
             btnRegister.setOnClickListener { open(RegisterActivity::class.java) }

@@ -20,7 +20,7 @@ class RegisterActivity : BaseAccountActivity() {
         setContentView(binding.root)
         with(binding) {
             applyTopInsets(registerContent)
-            bindAgreement(agreeItem, ivChecked, ivUnchecked)
+            bindAgreement(agreeItem, ivChecked, ivUnchecked, tvUserAgreement, tvPrivacy)
             updatePasswordVisibility()
             btnBack.setOnClickListener { finish() }
             btnToLogin.setOnClickListener { finish() }
