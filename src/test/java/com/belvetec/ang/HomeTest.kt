@@ -3,16 +3,21 @@ package com.belvetec.ang
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.belvetec.ang.network.ApiService
 import com.belvetec.ang.network.ApiStorage
 import com.belvetec.ang.service.VpnCoreService
 import com.belvetec.ang.ui.HomeActivity
 import com.belvetec.ang.ui.fragments.HomeFragment
+import com.belvetec.ang.ui.fragments.PromoBannerAdapter
 import com.belvetec.ang.ui.hj.NodeListActivity
+import com.belvetec.ang.ui.widget.HomeGuideOverlayView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -166,5 +171,56 @@ class HomeTest : StubApiTest() {
         assertTrue(runCatching { waitUntil(1000) { ShadowDialog.getShownDialogs().size > 2 } }.isFailure)
         assertEquals(1, api.list("coupons").count { it["email"].asString == demo && it["name"].asString == "首页限时优惠券" })
         runBlocking { assertEquals("已领取过该优惠券", ApiService.claimCoupon(mapOf("campaign_id" to 1)).msg) }
+    }
+
+    @Test
+    fun theConfigsBannersShowAndAdvanceByThemselves() {
+        val pager = home().findViewById<ViewPager2>(R.id.promoBannerPager)
+        waitUntil { pager.adapter != null }
+        val urls = api.db.getAsJsonObject("config").getAsJsonArray("banners").map { it.asString }
+        val start = pager.currentItem
+        fun shown() = ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as PromoBannerAdapter.BannerViewHolder).boundUrl
+        assertEquals(urls[0], shown())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600))
+        assertEquals(start + 1, pager.currentItem)
+        assertEquals(urls[1], shown())
+    }
+
+    private fun HomeActivity.guide() = (window.decorView as ViewGroup).let { d -> (0 until d.childCount).map(d::getChildAt) }.filterIsInstance<HomeGuideOverlayView>().singleOrNull()
+
+    private fun HomeActivity.tapGuide(label: String) {
+        waitUntil { guide() != null }
+        ArrayList<View>().also { guide()!!.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+    }
+
+    private fun HomeActivity.tab() = supportFragmentManager.fragments.single { it.isVisible }.tag
+
+    private fun guideTypes() = api.db.getAsJsonArray("guide_records").map { it.asJsonObject["log_type"].asInt }.sorted()
+
+    @Test
+    fun theHomeGuideHandsOverToTheRewardGuideAndTheNoticeWaitsForBoth() {
+        newProcess()
+        runBlocking { ApiService.userInfo() }
+        ApiStorage.isHomeGuideShown = false
+        ApiStorage.isRewardGuideShown = false
+        val home = home()
+        listOf("下一步", "下一步", "领取奖励").forEach { home.tapGuide(it) }
+        waitUntil { home.guide() != null }
+        assertEquals("share", home.tab())
+        listOf("下一步", "我知道了").forEach { home.tapGuide(it) }
+        waitUntil { notices() == 1 && guideTypes() == listOf(1, 2) }
+        assertTrue(ApiStorage.isHomeGuideShown && ApiStorage.isRewardGuideShown && home.guide() == null)
+    }
+
+    @Test
+    fun skippingTheHomeGuideStartsNoRewardGuide() {
+        ApiStorage.isHomeGuideShown = false
+        val home = home()
+        home.tapGuide("跳过")
+        waitUntil { guideTypes() == listOf(1) }
+        assertTrue(ApiStorage.isHomeGuideShown)
+        assertFalse(ApiStorage.isRewardGuideShown)
+        assertEquals("home", home.tab())
+        assertNull(home.guide())
     }
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.api.account
 
@@ -29,8 +30,10 @@ class ShareTest : StubApiTest() {
 
     private fun openSignDialog(): DialogRewardSignBinding {
         fragment.binding.btnSignNow.performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return DialogRewardSignBinding.bind(ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        // On a process's first Home the system notice shows too, so the sign dialog is found by its button.
+        val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(R.id.btnSignToday) != null } }
+        waitUntil { dialog()?.isShowing == true }
+        return DialogRewardSignBinding.bind(dialog()!!.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     }
 
     @Test
@@ -63,7 +66,7 @@ class ShareTest : StubApiTest() {
     }
 
     @Test
-    fun siteListShowsTheCachedAppsCopiesALinkAndTheShareCardOpensTheInvite() {
+    fun siteListShowsTheCachedAppsCopiesALinkReportsAClickAndTheShareCardOpensTheInvite() {
         val activity = openShare()
         val list = fragment.binding.rvHotSites
         waitUntil { list.childCount > 0 && fragment.siteIconCache.size == list.childCount }
@@ -73,6 +76,13 @@ class ShareTest : StubApiTest() {
         first.tvCopyLink.performClick()
         val clip = activity.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals("https://www.google.com", clip.getItemAt(0).text.toString())
+
+        list.getChildAt(1).performClick()
+        assertEquals("https://www.youtube.com", shadowOf(activity).nextStartedActivity.dataString)
+        waitUntil { api.db.getAsJsonArray("behavior_events").size() == 1 }
+        val event = api.db.getAsJsonArray("behavior_events")[0].asJsonObject
+        assertEquals(listOf("website_slot_click", "1", "https://www.youtube.com"),
+            listOf(event["event_key"].asString, event["slot_index"].asString, event.getAsJsonObject("extra")["url_snapshot"].asString))
 
         fragment.binding.btnShareNow.performClick()
         follow(activity, RecommendActivity::class.java)
