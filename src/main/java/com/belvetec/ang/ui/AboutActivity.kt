@@ -5,8 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import com.belvetec.ang.databinding.ActivityAboutBinding
 import com.belvetec.ang.network.ApiStorage
 
@@ -19,13 +17,7 @@ class AboutActivity : AppCompatActivity() {
         UiSystemBars.applyNodeListStyle(window)
         val binding = ActivityAboutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val basePaddingTop = binding.aboutContent.paddingTop
-        ViewCompat.setOnApplyWindowInsetsListener(binding.aboutContent) { v, insets ->
-            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            v.setPadding(v.paddingStart, basePaddingTop + top, v.paddingEnd, v.paddingBottom)
-            insets
-        }
-        binding.aboutContent.requestApplyInsets()
+        applyTopInsets(binding.aboutContent)
 
         val version = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
         val latest = ApiStorage.getLatestVersion().orEmpty()

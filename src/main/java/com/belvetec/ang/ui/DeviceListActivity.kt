@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,13 +37,7 @@ class DeviceListActivity : AppCompatActivity() {
         UiSystemBars.applyNodeListStyle(window)
         binding = ActivityDeviceListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val basePaddingTop = binding.deviceContent.paddingTop
-        ViewCompat.setOnApplyWindowInsetsListener(binding.deviceContent) { v, insets ->
-            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            v.setPadding(v.paddingStart, basePaddingTop + top, v.paddingEnd, v.paddingBottom)
-            insets
-        }
-        binding.deviceContent.requestApplyInsets()
+        applyTopInsets(binding.deviceContent)
         binding.btnBack.setOnClickListener { finish() }
         binding.recyclerDevices.layoutManager = LinearLayoutManager(this)
         binding.recyclerDevices.adapter = RowAdapter(devices, ItemDeviceBinding::inflate) { b, item, last ->

@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,13 +25,7 @@ class QuestionActivity : AppCompatActivity() {
         UiSystemBars.applyNodeListStyle(window)
         val binding = ActivityQuestionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val basePaddingTop = binding.questionContent.paddingTop
-        ViewCompat.setOnApplyWindowInsetsListener(binding.questionContent) { v, insets ->
-            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            v.setPadding(v.paddingStart, basePaddingTop + top, v.paddingEnd, v.paddingBottom)
-            insets
-        }
-        binding.questionContent.requestApplyInsets()
+        applyTopInsets(binding.questionContent)
         binding.btnBack.setOnClickListener { finish() }
         val adapter = QuestionAdapter()
         binding.recyclerQuestions.layoutManager = LinearLayoutManager(this)
