@@ -72,5 +72,6 @@ fun StubApiServer.installAccountRoutes() {
         account.addProperty("password", str("new_password"))
         null
     }
-    route("userInfo") { server.userInfo(account) }
+    // Before a login the app asks without a token, for the config alone (the customer-service URL and the rest).
+    route("userInfo") { if (token == null) server.db.getAsJsonObject("config") else server.userInfo(account) }
 }

@@ -18,7 +18,7 @@ class StubError(val code: Int, message: String) : Exception(message)
 fun fail(msg: String, code: Int = 400): Nothing = throw StubError(code, msg)
 
 /** One request: its JSON body and the account its Authorization token belongs to. */
-class Call(val server: StubApiServer, val body: JsonObject, private val token: String?) {
+class Call(val server: StubApiServer, val body: JsonObject, val token: String?) {
     val account: JsonObject get() = token?.let { server.tokens[it] } ?: fail("请先登录", 401)
     fun str(key: String) = body.get(key)?.takeUnless { it.isJsonNull }?.asString?.trim().orEmpty()
 }

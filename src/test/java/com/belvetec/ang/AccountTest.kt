@@ -26,7 +26,10 @@ class AccountTest : StubApiTest() {
     fun launchOpensLoginWithoutTokenAndHomeWithOne() {
         val splash = launch(SplashActivity::class.java)
         waitUntil { splash.isFinishing }
-        follow(splash, LoginActivity::class.java)
+        // A fresh install has the customer-service URL before any login.
+        follow(splash, LoginActivity::class.java).apply { click(R.id.btnCustomer) }.let {
+            assertEquals("https://support.example.com/chat", shadowOf(it).nextStartedActivity.dataString)
+        }
 
         ApiStorage.token = api.issueToken(api.account(demo)!!)
         val again = launch(SplashActivity::class.java)

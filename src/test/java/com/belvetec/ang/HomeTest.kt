@@ -64,6 +64,8 @@ class HomeTest : StubApiTest() {
 
     private fun notices() = ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.tvVipSvipNoticeTitle) != null }
 
+    private fun coupons() = ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.tvCouponRewardSkip) != null }
+
     @Test
     fun tabsSwitchAndTheNoticeShowsAtMostThreeTimes() {
         runBlocking { ApiService.userInfo() }
@@ -174,6 +176,22 @@ class HomeTest : StubApiTest() {
     }
 
     @Test
+    fun aSecondAccountInTheSameProcessIsOfferedTheCouponAfterTheNotice() {
+        newProcess()
+        runBlocking { ApiService.userInfo() }
+        home()
+        waitUntil { notices() == 1 }
+        ShadowDialog.getLatestDialog().dismiss()
+        waitUntil { coupons() == 1 }
+
+        // Another account registers in this process: the notice was shown here already, so the coupon comes at once.
+        runBlocking { ApiService.register(mapOf("email" to "new@example.com", "password" to "secret123")) }
+        home()
+        waitUntil { coupons() == 2 }
+        assertEquals(1, notices())
+    }
+
+    @Test
     fun theConfigsBannersShowAndAdvanceByThemselves() {
         val pager = home().findViewById<ViewPager2>(R.id.promoBannerPager)
         waitUntil { pager.adapter != null }
@@ -210,6 +228,13 @@ class HomeTest : StubApiTest() {
         listOf("下一步", "我知道了").forEach { home.tapGuide(it) }
         waitUntil { notices() == 1 && guideTypes() == listOf(1, 2) }
         assertTrue(ApiStorage.isHomeGuideShown && ApiStorage.isRewardGuideShown && home.guide() == null)
+
+        // The notice dismissed on the Share tab, Home shown again offers the claimable coupon.
+        ShadowDialog.getShownDialogs().single { it.findViewById<View>(R.id.tvVipSvipNoticeTitle) != null }.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, coupons())
+        home.click(R.id.navHome)
+        waitUntil { coupons() == 1 }
     }
 
     @Test

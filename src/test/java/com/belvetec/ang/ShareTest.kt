@@ -3,9 +3,11 @@ package com.belvetec.ang
 import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.belvetec.ang.databinding.DialogRewardSignBinding
 import com.belvetec.ang.databinding.ItemRewardSiteCardBinding
+import com.belvetec.ang.network.ApiService
 import com.belvetec.ang.network.ApiStorage
 import com.belvetec.ang.ui.RecommendActivity
 import com.belvetec.ang.ui.fragments.PreloadFirstLaunchDataTask
@@ -22,8 +24,8 @@ class ShareTest : StubApiTest() {
     private lateinit var fragment: ShareFragment
 
     /** Logged in, with the app list cached the way the splash screen caches it; the tab opened on Home. */
-    private fun openShare(): AppCompatActivity {
-        ApiStorage.token = api.issueToken(api.account("demo@example.com")!!)
+    private fun openShare(email: String = "demo@example.com"): AppCompatActivity {
+        ApiStorage.token = api.issueToken(api.account(email)!!)
         runBlocking { PreloadFirstLaunchDataTask().run(this) }
         return openTab(R.id.navShare).also { fragment = it.supportFragmentManager.findFragmentByTag("share") as ShareFragment }
     }
@@ -63,6 +65,21 @@ class ShareTest : StubApiTest() {
         dialog.btnSignToday.performClick()
         waitUntil { toast() == "今日已签到，明天再来吧" }
         assertEquals(1, api.db.getAsJsonObject("sign_dates").getAsJsonArray("demo@example.com").size())
+    }
+
+    @Test
+    fun aNewAccountsSignInRewardShowsOnHomeOnceTheAccountIsFetched() {
+        runBlocking { ApiService.register(mapOf("email" to "new@example.com", "password" to "secret123")) }
+        val activity = openShare("new@example.com")
+        val dialog = openSignDialog()
+        dialog.btnSignToday.performClick()
+        waitUntil { dialog.btnSignToday.text.toString() == "今日已签到" }
+        // The Me tab fetches the account; Home, shown again, binds what is stored.
+        activity.findViewById<View>(R.id.navMe).performClick()
+        waitUntil { ApiStorage.getUserTrialVipLevel() == 1 }
+        activity.findViewById<View>(R.id.navHome).performClick()
+        val card = activity.window.decorView
+        assertEquals(listOf("VIP会员", "1天"), listOf(R.id.tvVipTitle, R.id.tvVipRemaining).map { card.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

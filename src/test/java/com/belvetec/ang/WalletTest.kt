@@ -129,9 +129,10 @@ class WalletTest : StubApiTest() {
     }
 
     @Test
-    fun teamListsTheMembersTheAccountInvited() {
+    fun theInviteOpensTheTeamOfTheMembersTheAccountInvited() {
         login()
-        val list = launch(TeamActivity::class.java).findViewById<RecyclerView>(R.id.teamList)
+        val invite = launch(RecommendActivity::class.java).apply { click(R.id.btnTeam) }
+        val list = follow(invite, TeamActivity::class.java).findViewById<RecyclerView>(R.id.teamList)
         waitUntil { list.count() == 2 }
         assertEquals("alice@example.com", list.text(0, R.id.tvEmail))
     }

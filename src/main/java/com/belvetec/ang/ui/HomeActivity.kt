@@ -196,6 +196,7 @@ class HomeActivity : AppCompatActivity() {
         }
         val noticeKey = ApiStorage.getSystemNoticeKey(notice)
         if (hasShownSystemNotice && shownSystemNoticeKey == noticeKey) {
+            notifyHomeDialogSlotAvailable()
             return
         }
         if (!shouldShowSystemNotice(notice)) {

@@ -3,6 +3,7 @@ package com.belvetec.ang.ui
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ContentValues
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -57,6 +58,7 @@ class RecommendActivity : AppCompatActivity() {
         findViewById<View>(R.id.btnCopyCode).setOnClickListener { copyInviteCode() }
         findViewById<View>(R.id.btnGenerateLink).setOnClickListener { copyInviteLink() }
         findViewById<View>(R.id.btnSaveImage).setOnClickListener { saveQrToGallery() }
+        findViewById<View>(R.id.btnTeam).setOnClickListener { startActivity(Intent(this, TeamActivity::class.java)) }
         refreshInviteCode()
     }
 

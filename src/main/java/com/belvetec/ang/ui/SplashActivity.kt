@@ -5,11 +5,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.belvetec.ang.databinding.ActivitySplashBinding
+import com.belvetec.ang.network.ApiService
 import com.belvetec.ang.network.ApiStorage
 import com.belvetec.ang.ui.fragments.PreloadFirstLaunchDataTask
 import kotlinx.coroutines.launch
 
-/** The launcher: preloads the plan and app lists, then opens the home screen with a stored token, else the login screen. */
+/** The launcher: preloads the plan and app lists (and the config before a login), then opens the home screen with a stored token, else the login screen. */
 class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -17,6 +18,8 @@ class SplashActivity : AppCompatActivity() {
         setContentView(ActivitySplashBinding.inflate(layoutInflater).root)
         lifecycleScope.launch {
             PreloadFirstLaunchDataTask().run(this)
+            // Without a token userInfo answers the config alone, so the support buttons before a login have their URL.
+            if (ApiStorage.token.isNullOrBlank()) ApiService.userInfo()
             val next = if (ApiStorage.token.isNullOrBlank()) LoginActivity::class.java else HomeActivity::class.java
             startActivity(Intent(this@SplashActivity, next))
             finish()

@@ -101,6 +101,14 @@ class HomeFragment : Fragment() {
         }
     }
 
+    /** Shown again: the account may have changed meanwhile (a sign-in reward), and a dialog may have been held back. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (hidden || _binding == null) return
+        bindVipCard()
+        onHomeDialogSlotAvailable()
+    }
+
     override fun onDestroyView() {
         activeCouponDialog?.dismiss()
         activeCouponDialog = null
