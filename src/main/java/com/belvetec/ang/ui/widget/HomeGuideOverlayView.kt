@@ -36,7 +36,11 @@ class HomeGuideOverlayView(context: Context) : FrameLayout(context) {
     private val dimPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.argb(170, 0, 0, 0) }
     private val path = Path()
     private val density = resources.displayMetrics.density
-    private val panel = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    // A plain dark panel, so the hint and the buttons read clearly over whatever lies beneath.
+    private val panel = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        setBackgroundColor(Color.rgb(33, 37, 41))
+    }
     private val hint = TextView(context).apply {
         setTextColor(Color.WHITE)
         textSize = 15f
