@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +26,6 @@ import kotlinx.coroutines.launch
 class CouponSelectActivity : AppCompatActivity() {
     private lateinit var binding: ActivityCouponSelectBinding
     private val rows = ArrayList<Any>()
-    private var basePaddingTop = 0
     private var activeToast: Toast? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,12 +33,7 @@ class CouponSelectActivity : AppCompatActivity() {
         UiSystemBars.applyNodeListStyle(window)
         binding = ActivityCouponSelectBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        basePaddingTop = binding.couponSelectContent.paddingTop
-        ViewCompat.setOnApplyWindowInsetsListener(binding.couponSelectContent) { view, insets ->
-            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            view.setPadding(view.paddingStart, basePaddingTop + top, view.paddingEnd, view.paddingBottom)
-            insets
-        }
+        applyTopInsets(binding.couponSelectContent)
         binding.btnBack.setOnClickListener { finish() }
         binding.couponList.layoutManager = LinearLayoutManager(this)
         binding.couponList.adapter = Adapter()

@@ -10,8 +10,6 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.belvetec.ang.R
 import com.belvetec.ang.databinding.ActivityOrderDetailBinding
@@ -26,7 +24,6 @@ import kotlinx.coroutines.launch
 /** An order's state and amounts; while it waits for an external payment, its pay link, QR code and a refresh. */
 class OrderDetailActivity : AppCompatActivity() {
     private lateinit var binding: ActivityOrderDetailBinding
-    private var basePaddingTop = 0
     private var activeToast: Toast? = null
     private var loading = false
 
@@ -35,12 +32,7 @@ class OrderDetailActivity : AppCompatActivity() {
         UiSystemBars.applyNodeListStyle(window)
         binding = ActivityOrderDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        basePaddingTop = binding.orderDetailRoot.paddingTop
-        ViewCompat.setOnApplyWindowInsetsListener(binding.orderDetailRoot) { view, insets ->
-            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            view.setPadding(view.paddingStart, basePaddingTop + top, view.paddingEnd, view.paddingBottom)
-            insets
-        }
+        applyTopInsets(binding.orderDetailRoot)
         binding.btnBack.setOnClickListener { finish() }
         binding.refreshButton.setOnClickListener { fetchOrder() }
         binding.copyButton.setOnClickListener { copy(binding.payUrlText.text) }

@@ -8,8 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.belvetec.ang.R
 import com.belvetec.ang.databinding.ActivityPayConfirmBinding
@@ -30,7 +28,6 @@ class PayConfirmActivity : AppCompatActivity() {
     private var useBalance = false
     private var channelId = 0
     private val channelIcons = HashMap<Int, ImageView>()
-    private var basePaddingTop = 0
     private var activeToast: Toast? = null
     private val rechargeMode get() = intent.getStringExtra("pay_mode") == "balance_recharge"
 
@@ -39,12 +36,7 @@ class PayConfirmActivity : AppCompatActivity() {
         UiSystemBars.applyNodeListStyle(window)
         binding = ActivityPayConfirmBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        basePaddingTop = binding.payContent.paddingTop
-        ViewCompat.setOnApplyWindowInsetsListener(binding.payContent) { view, insets ->
-            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            view.setPadding(view.paddingStart, basePaddingTop + top, view.paddingEnd, view.paddingBottom)
-            insets
-        }
+        applyTopInsets(binding.payContent)
         price = if (rechargeMode) {
             intent.getDoubleExtra("balance_recharge_price", 0.0)
         } else {

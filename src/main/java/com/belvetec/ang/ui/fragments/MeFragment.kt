@@ -8,8 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.belvetec.ang.databinding.FragmentMeBinding
@@ -26,6 +24,7 @@ import com.belvetec.ang.ui.LoginActivity
 import com.belvetec.ang.ui.openExternalUrl
 import com.belvetec.ang.ui.OrderListActivity
 import com.belvetec.ang.ui.QuestionActivity
+import com.belvetec.ang.ui.applyTopInsets
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -33,7 +32,6 @@ import kotlinx.coroutines.launch
 /** The Me tab: the account, its VIP card, balance and coupons, the action rows and the first FAQ titles. */
 class MeFragment : Fragment() {
     private var binding: FragmentMeBinding? = null
-    private var basePaddingTop = 0
     private var activeToast: Toast? = null
     private var questionsLoaded = false
     private var refreshJob: Job? = null
@@ -44,13 +42,7 @@ class MeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding ?: return
-        basePaddingTop = b.meContent.paddingTop
-        ViewCompat.setOnApplyWindowInsetsListener(b.meContent) { v, insets ->
-            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            v.setPadding(v.paddingStart, basePaddingTop + top, v.paddingEnd, v.paddingBottom)
-            insets
-        }
-        b.meContent.requestApplyInsets()
+        applyTopInsets(b.meContent)
         setupActions(b)
     }
 
