@@ -74,9 +74,6 @@ class ShareTest : StubApiTest() {
         val dialog = openSignDialog()
         dialog.btnSignToday.performClick()
         waitUntil { dialog.btnSignToday.text.toString() == "今日已签到" }
-        // The Me tab fetches the account; Home, shown again, binds what is stored.
-        activity.findViewById<View>(R.id.navMe).performClick()
-        waitUntil { ApiStorage.getUserTrialVipLevel() == 1 }
         activity.findViewById<View>(R.id.navHome).performClick()
         val card = activity.window.decorView
         assertEquals(listOf("VIP会员", "1天"), listOf(R.id.tvVipTitle, R.id.tvVipRemaining).map { card.findViewById<TextView>(it).text.toString() })

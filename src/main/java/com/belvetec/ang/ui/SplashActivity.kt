@@ -2,6 +2,7 @@ package com.belvetec.ang.ui
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.belvetec.ang.databinding.ActivitySplashBinding
@@ -15,7 +16,12 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         UiSystemBars.applyLightSurfaceStyle(window)
-        setContentView(ActivitySplashBinding.inflate(layoutInflater).root)
+        val binding = ActivitySplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.tvWebsite.text = ApiStorage.getWebsiteUrl()
+        binding.customerEntry.setOnClickListener {
+            openExternalUrl(ApiStorage.getCustomer(), "在线客服") { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        }
         lifecycleScope.launch {
             PreloadFirstLaunchDataTask().run(this)
             // Without a token userInfo answers the config alone, so the support buttons before a login have their URL.

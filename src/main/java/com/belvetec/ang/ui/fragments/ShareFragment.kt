@@ -142,6 +142,8 @@ class ShareFragment : Fragment() {
                     return@launch
                 }
                 toast("签到成功，获得${resp.data?.asJsonObject?.get("reward")?.asInt ?: 0}小时会员时长")
+                // The reward changes the account: fetch it, so Home binds the trial when shown next.
+                fetchUserInfo()
                 val state = fetchSignStateForSubmit()
                 bindSignDays(b, state)
                 showSignTip(state)
