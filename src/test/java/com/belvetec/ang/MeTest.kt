@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.belvetec.ang.network.ApiService
 import com.belvetec.ang.network.ApiStorage
 import com.belvetec.ang.ui.AboutActivity
@@ -13,12 +14,15 @@ import com.belvetec.ang.ui.DeviceListActivity
 import com.belvetec.ang.ui.LoginActivity
 import com.belvetec.ang.ui.QuestionActivity
 import com.belvetec.ang.ui.RichTextActivity
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.api.userInfo
 
 class MeTest : StubApiTest() {
     private fun login() = runBlocking { ApiService.login(mapOf("email" to "demo@example.com", "password" to "demo12345")) }
@@ -50,11 +54,16 @@ class MeTest : StubApiTest() {
     @Test
     fun logoutEndsOnTheLoginScreenWithNoToken() {
         login()
+        // Home's account fetch is still on its way when the user logs out.
+        val held = CountDownLatch(1)
+        api.route("userInfo") { held.await(5, TimeUnit.SECONDS); server.userInfo(account) }
         val me = meTab()
         me.click(R.id.actionLogout)
         val intent = shadowOf(me).peekNextStartedActivity()
         follow(me, LoginActivity::class.java)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        held.countDown()
+        waitUntil { me.findViewById<ViewPager2>(R.id.promoBannerPager).adapter != null } // its answer has arrived
         assertNull(ApiStorage.token)
         assertNull(ApiStorage.getUserEmail())
     }

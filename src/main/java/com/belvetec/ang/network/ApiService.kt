@@ -14,7 +14,11 @@ object ApiService {
     suspend fun login(body: Map<String, Any?>) = post("login", body + device()).also(ApiStorage::saveUser)
     suspend fun register(body: Map<String, Any?>) = post("register", body + device()).also(ApiStorage::saveUser)
     suspend fun shareDeviceCodeLogin(body: Map<String, Any?>) = post("shareDeviceCodeLogin", body + device()).also(ApiStorage::saveUser)
-    suspend fun userInfo(body: Map<String, Any?> = emptyMap()) = post("userInfo", body).also(ApiStorage::saveUser)
+    /** The answer is stored only for the session that asked: a log-out meanwhile would otherwise be undone. */
+    suspend fun userInfo(body: Map<String, Any?> = emptyMap()): ApiResponse {
+        val token = ApiStorage.token
+        return post("userInfo", body).also { if (ApiStorage.token == token) ApiStorage.saveUser(it) }
+    }
     suspend fun editPassword(body: Map<String, Any?>) = post("editPassword", body)
     suspend fun appList(body: Map<String, Any?> = emptyMap()) = post("appList", body)
     suspend fun balanceList(body: Map<String, Any?> = emptyMap()) = post("balanceList", body)
