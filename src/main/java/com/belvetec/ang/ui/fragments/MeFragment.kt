@@ -26,7 +26,6 @@ import com.belvetec.ang.ui.OrderListActivity
 import com.belvetec.ang.ui.QuestionActivity
 import com.belvetec.ang.ui.applyTopInsets
 import java.util.Locale
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** The Me tab: the account, its VIP card, balance and coupons, the action rows and the first FAQ titles. */
@@ -34,7 +33,6 @@ class MeFragment : Fragment() {
     private var binding: FragmentMeBinding? = null
     private var activeToast: Toast? = null
     private var questionsLoaded = false
-    private var refreshJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentMeBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -102,7 +100,7 @@ class MeFragment : Fragment() {
         val loggedIn = !ApiStorage.token.isNullOrBlank()
         // The mask only covers a first load, when there is no stored account to show meanwhile.
         if (loggedIn && ApiStorage.getUserEmail() == null) b.meLoadingMask.visibility = View.VISIBLE
-        refreshJob = viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             if (loggedIn) ApiService.userInfo().let { if (it.code != 200) showToast(it.msg ?: "加载失败") }
             if (!questionsLoaded) loadQuestions()
             binding?.meLoadingMask?.visibility = View.GONE
@@ -145,8 +143,6 @@ class MeFragment : Fragment() {
 
     /** Forgets the account on this device and makes the login screen the only entry. */
     private fun logout() {
-        // A refresh still in flight would store the account again.
-        refreshJob?.cancel()
         ApiStorage.clearUser()
         startActivity(
             Intent(requireContext(), LoginActivity::class.java)
