@@ -31,7 +31,7 @@ class StubApiServer(seed: File = File("stubs/api/seed.json")) {
     val gson = Gson()
     val db: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
     val tokens = mutableMapOf<String, JsonObject>()
-    private val routes = mutableMapOf<String, Call.() -> Any?>()
+    val routes = mutableMapOf<String, Call.() -> Any?>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val url get() = "http://127.0.0.1:${server.address.port}/"
 

@@ -2,6 +2,7 @@ package com.belvetec.ang
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -30,6 +31,8 @@ import stubs.api.account
 import stubs.api.markPaid
 import stubs.api.order
 import stubs.api.userInfo
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 class BuyTest : StubApiTest() {
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -193,6 +196,31 @@ class BuyTest : StubApiTest() {
         pending.findViewById<View>(R.id.btnCancel).performClick()
         waitUntil { list.row(0).findViewById<TextView>(R.id.tvStatus).text == "已取消" }
         assertEquals(4, api.order("1700000500002")!!["status"].asInt)
+    }
+
+    @Test
+    fun eachOrderTabShowsOnlyItsOwnOrders() {
+        login()
+        // The member tab's page is still on its way when the balance tab is chosen.
+        val held = CountDownLatch(1)
+        val orderList = api.routes.getValue("orderList")
+        api.route("orderList") { if (str("order_type") == "1") held.await(5, TimeUnit.SECONDS); orderList(this) }
+        val screen = launch(OrderListActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerOrders)
+        screen.click(R.id.tabBalanceOrder)
+        held.countDown()
+        waitUntil { list.adapter!!.itemCount == 1 }
+        assertEquals("订单号：1700000900003", list.row(0).findViewById<TextView>(R.id.tvOrderId).text)
+
+        // With no balance order left, that tab shows none of the member tab's rows.
+        api.db.getAsJsonArray("orders").remove(2)
+        screen.click(R.id.tabMemberOrder)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        list.row(1)
+        screen.click(R.id.tabBalanceOrder)
+        waitUntil { screen.findViewById<View>(R.id.emptyState).visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, list.childCount)
     }
 
     @Test

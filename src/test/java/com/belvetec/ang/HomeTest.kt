@@ -1,5 +1,6 @@
 package com.belvetec.ang
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.belvetec.ang.ui.fragments.HomeFragment
 import com.belvetec.ang.ui.fragments.PromoBannerAdapter
 import com.belvetec.ang.ui.hj.NodeListActivity
 import com.belvetec.ang.ui.widget.HomeGuideOverlayView
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,6 +124,19 @@ class HomeTest : StubApiTest() {
         return list
     }
 
+    @Test
+    fun aFlagThatFailsToLoadIsNotAskedForOverAndOver() {
+        val nodeList = api.routes.getValue("nodeList")
+        @Suppress("UNCHECKED_CAST")
+        api.route("nodeList") { (nodeList(this) as List<JsonObject>).onEach { it.addProperty("flag_url", "${server.url}missing.png") } }
+        val rv = nodeList(home(), svip = false).findViewById<RecyclerView>(R.id.rvNodes)
+        var rebinds = 0
+        rv.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { rebinds++ }
+        })
+        assertTrue(runCatching { waitUntil(1000) { rebinds > 1 } }.isFailure)
+    }
+
     private fun NodeListActivity.pick(index: Int) =
         findViewById<RecyclerView>(R.id.rvNodes).findViewHolderForAdapterPosition(index)!!.itemView.performClick()
 
@@ -202,6 +217,26 @@ class HomeTest : StubApiTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600))
         assertEquals(start + 1, pager.currentItem)
         assertEquals(urls[1], shown())
+    }
+
+    @Test
+    fun aRecreatedHomeKeepsItsTabsAndWhatIsSentToThem() {
+        api.db.getAsJsonObject("config").addProperty("system_notice", "")
+        runBlocking { ApiService.userInfo() }
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitServed { coupons() == 1 }
+        // The restored Home tab gets the dialog slot, so it offers the coupon again.
+        controller.recreate()
+        waitServed { coupons() == 2 }
+        controller.get().click(R.id.navBuy)
+        assertEquals("buy", controller.get().tab())
+
+        // A plan and coupon sent to the restored Buy tab show on it.
+        controller.recreate()
+        controller.newIntent(Intent().putExtra(HomeActivity.EXTRA_TARGET_TAB, "buy").putExtra(HomeActivity.EXTRA_BUY_PLAN_ID, 1)
+            .putExtra(HomeActivity.EXTRA_BUY_COUPON_NAME, "测试券").putExtra(HomeActivity.EXTRA_BUY_COUPON_VALUE, 5.0))
+        waitServed { controller.get().text(R.id.tvCouponName) == "测试券" }
+        assertEquals("buy", controller.get().tab())
     }
 
     private fun HomeActivity.guide() = (window.decorView as ViewGroup).let { d -> (0 until d.childCount).map(d::getChildAt) }.filterIsInstance<HomeGuideOverlayView>().singleOrNull()

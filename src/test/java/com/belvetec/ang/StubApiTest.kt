@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.api.StubApiServer
+import stubs.api.fail
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Idles the main looper (where the screens' coroutines resume) until [condition] holds; fails after [timeoutMs]. */
 fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
@@ -53,6 +55,13 @@ abstract class StubApiTest {
     fun Activity.click(id: Int) = findViewById<android.view.View>(id).performClick()
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The next call of the route [name] fails as a busy server's would; the calls after it reach the route. */
+    fun failNext(name: String) {
+        val route = api.routes.getValue(name)
+        val failed = AtomicBoolean()
+        api.route(name) { if (failed.getAndSet(true)) route(this) else fail("服务器繁忙", 500) }
+    }
 
     /** Opens HomeActivity as a returning user (the Home guide already seen) on the tab of [navId]. */
     fun openTab(navId: Int): HomeActivity {

@@ -20,6 +20,7 @@ import com.belvetec.ang.ui.PayConfirmActivity
 import com.belvetec.ang.ui.RecommendActivity
 import com.belvetec.ang.ui.RichTextActivity
 import com.belvetec.ang.ui.TeamActivity
+import com.google.gson.JsonObject
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -56,8 +57,9 @@ class WalletTest : StubApiTest() {
         val list = launch(BalanceDetailActivity::class.java).findViewById<RecyclerView>(R.id.balanceList)
         waitUntil { list.count() == 20 }
         assertEquals("- 10.00", list.text(0, R.id.tvAmount))
-        list.scrollBy(0, 10_000)
-        waitUntil { list.count() == 22 }
+        // The second page fails once; the next scroll asks for it again.
+        failNext("balanceList")
+        waitUntil { list.scrollBy(0, -100); list.scrollBy(0, 10_000); list.count() == 22 }
 
         runBlocking { ApiService.register(mapOf("email" to "new@example.com", "password" to "secret123")) }
         val empty = launch(BalanceDetailActivity::class.java).findViewById<View>(R.id.emptyBox)
@@ -135,6 +137,30 @@ class WalletTest : StubApiTest() {
         val list = follow(invite, TeamActivity::class.java).findViewById<RecyclerView>(R.id.teamList)
         waitUntil { list.count() == 2 }
         assertEquals("alice@example.com", list.text(0, R.id.tvEmail))
+    }
+
+    @Test
+    fun theTeamLoadsPageByPageThroughAFailedPageAndOnATallScreen() {
+        repeat(23) { i ->
+            api.db.getAsJsonArray("accounts").add(JsonObject().apply {
+                addProperty("email", "member$i@example.com")
+                addProperty("inviter", demo)
+                addProperty("register_time", 1700000000 + i)
+                addProperty("paid_vip_level", 0)
+            })
+        }
+        login()
+        val list = launch(TeamActivity::class.java).findViewById<RecyclerView>(R.id.teamList)
+        waitUntil { list.count() == 10 }
+        failNext("teamList")
+        waitUntil { list.scrollBy(0, -100); list.scrollBy(0, 10_000); list.count() == 20 }
+        assertEquals("member17@example.com", list.text(19, R.id.tvEmail))
+        waitUntil { list.scrollBy(0, -100); list.scrollBy(0, 10_000); list.count() == 25 }
+
+        // On a screen that holds whole pages, each page leads to the next with no scroll.
+        RuntimeEnvironment.setQualifiers("+h2000dp")
+        val tall = launch(TeamActivity::class.java).findViewById<RecyclerView>(R.id.teamList)
+        waitUntil { tall.count() == 25 }
     }
 
     @Test

@@ -159,6 +159,8 @@ class BalanceDetailActivity : AppCompatActivity() {
                         val startIndex = items.size
                         items.addAll(newItems)
                         adapter.notifyItemRangeInserted(startIndex, newItems.size)
+                        // The former last row is bound again, to show its divider.
+                        if (startIndex > 0) adapter.notifyItemChanged(startIndex - 1)
                     }
                     // A page shorter than 20 rows, including an empty or unparsable one, is taken
                     // as the last page and stops further paging.
@@ -166,6 +168,9 @@ class BalanceDetailActivity : AppCompatActivity() {
                         loadingCompleted = true
                     }
                     updateEmptyState()
+                } else if (pageNo > 1) {
+                    // The next scroll asks for the failed page again.
+                    pageNo -= 1
                 }
             } finally {
                 // Only the request of the current generation may clear the flag, so a dropped

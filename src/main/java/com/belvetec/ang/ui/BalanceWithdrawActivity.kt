@@ -71,6 +71,8 @@ class BalanceWithdrawActivity : BaseBalanceActionActivity() {
                     // start.
                     etAmount.setSelection(normalized.length)
                     formattingAmount = false
+                    // The nested call returned early, so the preview is brought up to date here.
+                    updateTargetAmount(normalized.toDoubleOrNull() ?: 0.0)
                     return
                 }
                 updateTargetAmount(normalized.toDoubleOrNull() ?: 0.0)

@@ -48,14 +48,15 @@ class HomeActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityHomeBinding
 
-    private val homeFragment = HomeFragment()
-    private val buyFragment = BuyFragment()
+    /** After recreation these are the fragments that the fragment manager restored, so calls reach the shown ones. */
+    private val homeFragment by lazy { supportFragmentManager.findFragmentByTag("home") as? HomeFragment ?: HomeFragment() }
+    private val buyFragment by lazy { supportFragmentManager.findFragmentByTag("buy") as? BuyFragment ?: BuyFragment() }
     private val shareFragment = ShareFragment()
     private val meFragment = MeFragment()
 
     /**
-     * This starts empty and is not saved, so after recreation it may not match the fragment the
-     * fragment manager restored.
+     * This starts empty; after recreation it is taken from the restored fragment that is not
+     * hidden.
      */
     private var currentTag: String = ""
     private var guideFlowActive: Boolean = false
@@ -73,6 +74,9 @@ class HomeActivity : AppCompatActivity() {
         // fragments.
         if (savedInstanceState == null) {
             handleTargetIntent(intent, "home")
+        } else {
+            currentTag = supportFragmentManager.fragments.firstOrNull { !it.isHidden }?.tag.orEmpty()
+            updateBottomNav(currentTag)
         }
 
         binding.root.post {
@@ -97,8 +101,8 @@ class HomeActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The visible fragment's tag is preferred because currentTag can be empty after
-        // recreation.
+        // The visible fragment's tag is preferred; currentTag is empty only when no tab was
+        // restored.
         setStatusBarForTag(resolveVisibleTag() ?: currentTag)
     }
 

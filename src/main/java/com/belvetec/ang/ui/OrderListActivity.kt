@@ -20,6 +20,7 @@ import com.belvetec.ang.network.ApiService
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class OrderListActivity : AppCompatActivity() {
@@ -54,6 +55,7 @@ class OrderListActivity : AppCompatActivity() {
     private var orderType = ORDER_TYPE_MEMBER
     private var hasMore = true
     private var isLoading = false
+    private var loadJob: Job? = null
     private var activeToast: Toast? = null
     private lateinit var orderContent: View
     private var basePaddingTop = 0
@@ -170,19 +172,20 @@ class OrderListActivity : AppCompatActivity() {
 
 
     private fun fetchOrderList(reset: Boolean) {
-        // A reset skips the end-of-list check but not the in-flight check, so any call made while
-        // a request is running is dropped.
-        if (isLoading || (!hasMore && !reset)) {
+        // A reset skips both checks and cancels a request still running, so an old tab's page never
+        // lands under the new one; any other call made while a request is running is dropped.
+        if (!reset && (isLoading || !hasMore)) {
             return
         }
         if (reset) {
+            loadJob?.cancel()
             pageNo = 1
             hasMore = true
             emptyState.visibility = View.GONE
         }
         isLoading = true
 
-        lifecycleScope.launch {
+        loadJob = lifecycleScope.launch {
             val body = mapOf(
                 "pageNo" to pageNo,
                 "order_type" to orderType
@@ -201,6 +204,7 @@ class OrderListActivity : AppCompatActivity() {
                 // The list is cleared only after a successful response, so a failed refresh keeps
                 // the previous rows on screen.
                 items.clear()
+                adapter.notifyDataSetChanged()
             }
             if (pageItems.isNotEmpty()) {
                 val start = items.size

@@ -92,8 +92,8 @@ class OrderListAdapter(
         when (status) {
             2 -> 0xFF00A510.toInt()
             3 -> 0xFFC85B5D.toInt()
-            4 -> view.currentTextColor
-            else -> view.currentTextColor
+            4 -> view.context.getColor(R.color.ang_text)
+            else -> view.context.getColor(R.color.ang_text)
         }
 
     private fun payTypeName(type: String): String =

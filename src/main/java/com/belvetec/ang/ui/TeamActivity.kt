@@ -101,8 +101,9 @@ class TeamActivity : AppCompatActivity() {
         listView.adapter = adapter
         listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Skip upward scrolls and layout passes where dy is 0.
-                if (dy <= 0) return
+                // Skip upward scrolls. A layout pass that changes the visible rows comes with a dy of
+                // 0, so a page that fits on the screen still leads to the next one.
+                if (dy < 0) return
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
                 val totalItemCount = layoutManager.itemCount
                 val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
@@ -126,7 +127,8 @@ class TeamActivity : AppCompatActivity() {
             val response = withContext(Dispatchers.IO) {
                 ApiService.teamList(mapOf("pageNo" to pageNo))
             }
-            // On a non-200 code nothing changes, and paging is not marked complete.
+            // On a non-200 code paging is not marked complete, and a next page's number is taken
+            // back, so the next scroll asks for the same page again.
             if (response.code == 200) {
                 val dataObj = response.data?.asJsonObject
                 // A missing or non-array list counts as an empty page, which ends paging.
@@ -149,6 +151,8 @@ class TeamActivity : AppCompatActivity() {
                     val start = items.size
                     items.addAll(newItems)
                     adapter.notifyItemRangeInserted(start, newItems.size)
+                    // The former last row is bound again, to show its divider.
+                    if (start > 0) adapter.notifyItemChanged(start - 1)
                 }
 
                 lastFetchCount = newItems.size
@@ -156,6 +160,8 @@ class TeamActivity : AppCompatActivity() {
                 if (newItems.size < 10) {
                     loadingCompleted = true
                 }
+            } else if (pageNo > 1) {
+                pageNo -= 1
             }
             updateEmptyState()
             // Reset only after the UI is updated. This block runs on the main thread.

@@ -64,8 +64,9 @@ class NodeAdapter(
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        // This rebinds every row once any flag download finishes, so rows that skipped a duplicate
-        // download pick up the cached bitmap.
+        // This rebinds every row once any flag download succeeds, so rows that skipped a duplicate
+        // download pick up the cached bitmap. A failed one rebinds nothing, so it is not retried
+        // over and over.
         holder.bind(items[position], position == currentIndex, vipTab, onClick, imageScope, loadingFlagUrls) {
             notifyDataSetChanged()
         }
@@ -162,10 +163,10 @@ class NodeAdapter(
                         if (b.ivFlag.tag == url) {
                             b.ivFlag.setImageBitmap(bmp)
                         }
+                        onFlagLoaded()
                     }
                 } finally {
                     loadingUrls.remove(url)
-                    onFlagLoaded()
                 }
             }
         }
@@ -187,9 +188,11 @@ class NodeAdapter(
                     readTimeout = 5000
                     doInput = true
                 }
-                conn.inputStream.use { input ->
-                    BitmapFactory.decodeStream(input)
-                }.also {
+                try {
+                    conn.inputStream.use { input ->
+                        BitmapFactory.decodeStream(input)
+                    }
+                } finally {
                     conn.disconnect()
                 }
             }.getOrNull()
