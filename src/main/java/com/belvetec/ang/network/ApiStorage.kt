@@ -50,7 +50,7 @@ object ApiStorage {
     fun getInviteUrl() = get("invite_url")
     fun getSystemNotice() = get("system_notice")
     fun getRechargeTip() = get("recharge_tip")
-    fun getRechareCurrent() = get("recharge_current")?.toIntOrNull() ?: 0
+    fun getRechargeCurrent() = get("recharge_current")?.toIntOrNull() ?: 0
     fun getNodeName() = get("node_name")
     fun getRechargeListCache() = get("recharge_list_cache")
     fun setRechargeListCache(cache: String) = put("recharge_list_cache", cache)

@@ -283,7 +283,7 @@ class BuyFragment : Fragment() {
 
     private fun applyDefaultRechargeLevel() {
         if (pendingPlanId != null) return
-        currentLevel = if (ApiStorage.getRechareCurrent() == 1) {
+        currentLevel = if (ApiStorage.getRechargeCurrent() == 1) {
             Level.SVIP
         } else {
             Level.VIP
