@@ -263,7 +263,7 @@ class CouponActivity : AppCompatActivity() {
         }
     }
 
-    private fun parseRechargePlans(data: com.google.gson.JsonObject): List<RechargePlan> {
+    private fun parseRechargePlans(data: JsonObject): List<RechargePlan> {
         return parseRechargePlans(data.get("vip_list")) + parseRechargePlans(data.get("svip_list"))
     }
 
@@ -330,7 +330,7 @@ class CouponActivity : AppCompatActivity() {
     }
 
     private fun buildRewardDialogContent(data: JsonElement?): CouponRewardDialog.Content {
-        val json = if (data != null && data.isJsonObject) data.asJsonObject else com.google.gson.JsonObject()
+        val json = if (data != null && data.isJsonObject) data.asJsonObject else JsonObject()
         val useType = json.readInt("use_type")
         val type = if (useType == 2) "" else ""
         val unit = if (useType == 2) "" else ""

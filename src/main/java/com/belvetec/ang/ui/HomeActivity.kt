@@ -242,9 +242,8 @@ class HomeActivity : AppCompatActivity() {
         dialog.setCanceledOnTouchOutside(false)
         // Fixed card height of 460dp.
         view.findViewById<View>(R.id.vipSvipNoticeCard).layoutParams.let { lp ->
-            val scale = 460f
             // For example, at density 3 this is 1380px.
-            lp.height = (scale * resources.displayMetrics.density).toInt()
+            lp.height = (460f * resources.displayMetrics.density).toInt()
             view.findViewById<View>(R.id.vipSvipNoticeCard).layoutParams = lp
         }
 

@@ -27,7 +27,7 @@ class OrderListActivity : AppCompatActivity() {
 
     companion object {
         private const val ORDER_TYPE_MEMBER = 1
-        private const val ORDER_TYPE_BALANCE = 2
+        internal const val ORDER_TYPE_BALANCE = 2
     }
 
     data class OrderItem(

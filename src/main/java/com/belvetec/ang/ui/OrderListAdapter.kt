@@ -40,8 +40,8 @@ class OrderListAdapter(
         val item = items[position]
 
         holder.tvOrderId.text = "订单号：" + item.orderId
-        // Order type 2 is a balance recharge; a blank recharge name falls back to a fixed label.
-        holder.tvPlanName.text = if (item.orderType == 2) {
+        // A balance recharge with a blank recharge name falls back to a fixed label.
+        holder.tvPlanName.text = if (item.orderType == OrderListActivity.ORDER_TYPE_BALANCE) {
             item.rechargeName.ifBlank { "余额充值" }
         } else {
             vipLabel(item.vipLevel) + "-" + item.rechargeName + " 购买"

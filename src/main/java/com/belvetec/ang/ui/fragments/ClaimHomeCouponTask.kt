@@ -31,7 +31,7 @@ class ClaimHomeCouponTask(
                 homeFragment.activeCouponDialog = null
                 homeFragment.showBottomToast("领取成功")
             } else {
-                homeFragment.showBottomToast((claimResp.msg ?: "领取失败"))
+                homeFragment.showBottomToast(claimResp.msg ?: "领取失败")
             }
         } finally {
             // Runs after success, failure, exceptions and cancellation, so the in-progress flags

@@ -17,8 +17,7 @@ fun ViewPager2.setCurrentItemWithDuration(item: Int, durationMs: Long) {
         setCurrentItem(item, true)
         return
     }
-    val ctx = this.context
-    val smoothScroller = object : LinearSmoothScroller(ctx) {
+    val smoothScroller = object : LinearSmoothScroller(context) {
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
             // Floored at 1 so an unlaid-out pager or a same-page target never divides by zero.
             val pageWidth = maxOf(this@setCurrentItemWithDuration.width, 1)
